@@ -1,0 +1,7 @@
+/*
+ * Abstract subtype of BaseGestureHandler with no members of its own.
+ */
+package unnamed;
+
+public abstract class AbstractSceneController extends BaseGestureHandler {
+}

@@ -1,0 +1,46 @@
+/*
+ * Submits an event carrying the Reason to the host component's EventBus. Kind 0 sends event 1032
+ * with Log3 code 22, and every other kind sends 1031 with code 4.
+ */
+package unnamed;
+
+public final class ActionRunnable implements Runnable {
+  public final int kind;
+  public final Session session;
+  public final Reason reason;
+
+  public ActionRunnable(Session session, Reason reason, int kind) {
+    this.kind = kind;
+    this.session = session;
+    this.reason = reason;
+  }
+
+  @Override
+  public final void run() {
+    int kind = this.kind;
+    Reason reason = this.reason;
+    Session session = this.session;
+    switch (kind) {
+      case 0:
+        {
+          Component component = session.component;
+          String tag = tagConstants.tag;
+          EventBus eventBus = component.host.bus;
+          // Each run opens a fresh transaction and passes that same transaction both to submit and
+          // into the Log3 payload.
+          Transaction begin = eventBus.begin();
+          eventBus.submit(begin, 1032, new Log3(begin, reason, 22));
+          return;
+        }
+      default:
+        {
+          Component component = session.component;
+          String tag = tagConstants.tag;
+          EventBus eventBus = component.host.bus;
+          Transaction begin = eventBus.begin();
+          eventBus.submit(begin, 1031, new Log3(begin, reason, 4));
+          return;
+        }
+    }
+  }
+}

@@ -1,0 +1,13 @@
+/*
+ * Orders two objects by calling the first one's own compareTo.
+ */
+package unnamed;
+
+import java.util.Comparator;
+
+public final class NaturalOrderComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return ((Comparable) obj).compareTo((Comparable) obj2);
+    }
+}

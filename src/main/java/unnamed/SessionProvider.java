@@ -1,0 +1,11 @@
+/*
+ * Returns a PlaybackSession for a UUID given as the playback id.
+ */
+package unnamed;
+
+import java.util.UUID;
+
+public interface SessionProvider {
+
+    PlaybackSession getSession(UUID playbackId);
+}
