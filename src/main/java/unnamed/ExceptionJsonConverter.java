@@ -13,7 +13,7 @@ import android.media.MediaCodec;
 import android.media.MediaDrm;
 import android.os.Build;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -220,7 +220,7 @@ public final class ExceptionJsonConverter {
   public static String formatIsoTimestamp(long epochMs) {
     Object clock = TimeDefaults.instance;
     DateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-    fmt.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+    fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
     return fmt.format(new Date(epochMs));
   }
 

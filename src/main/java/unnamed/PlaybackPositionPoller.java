@@ -10,7 +10,7 @@ package unnamed;
 
 import android.os.SystemClock;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Polls the player every {@link #intervalMs} and reports a stall when the period, indices and

@@ -12,7 +12,7 @@ package unnamed;
 import android.os.Build;
 import android.os.SystemClock;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -102,7 +102,7 @@ public final class PlaybackReport {
         this.errorsByCode = new LinkedHashMap();
         this.timeline = new ArrayList();
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
-        format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         this.attemptedAt = format.format(new Date());
         this.seenKeys = (LinkedHashSet) (new LinkedHashSet());
         this.createdAt = SystemClock.elapsedRealtime();

@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.bradavio.drmx.universalplayer.WatchActivity;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.io.IOException;
 import java.util.Collections;

@@ -6,7 +6,7 @@ package unnamed;
 
 import android.webkit.WebView;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Iterator;
 
@@ -31,7 +31,7 @@ public final class VolumeUpdater implements Runnable {
         }
         // Iterates an unmodifiable view, so the loop cannot remove sessions. Each session receives
         // the same volume together with its own adSessionId.
-        for (Iterator iterator = DesugarCollections.unmodifiableCollection(audio.registry.sessions).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = Collections.unmodifiableCollection(audio.registry.sessions).iterator(); iterator.hasNext();) {
             AdSession session = (AdSession) iterator.next();
             WebBridge webBridge = session.webBridge;
             JsExecutor executor = JsExecutor.INSTANCE;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.bradavio.drmx.drmxplayer.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.List;

@@ -35,7 +35,7 @@ import android.widget.Toast;
 
 import androidx.activity.a;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.io.BufferedReader;
 import java.io.IOException;
