@@ -24,7 +24,7 @@ public final class ActionRunnable implements Runnable {
       case 0:
         {
           Component component = session.component;
-          String tag = tagConstants.tag;
+          String tag = TagConstants.TAG;
           EventBus eventBus = component.host.bus;
           // Each run opens a fresh transaction and passes that same transaction both to submit and
           // into the Log3 payload.
@@ -35,7 +35,7 @@ public final class ActionRunnable implements Runnable {
       default:
         {
           Component component = session.component;
-          String tag = tagConstants.tag;
+          String tag = TagConstants.TAG;
           EventBus eventBus = component.host.bus;
           Transaction begin = eventBus.begin();
           eventBus.submit(begin, 1031, new Log3(begin, reason, 4));

@@ -56,14 +56,14 @@ public final class AuthorizeRunnable implements Runnable {
             secureRandom.nextBytes(stateBytes);
             String state = ByteEncoder.encode(stateBytes, new ByteFormatter(27));
             byte[] verifierBytes = verifier.getBytes(Charsets.UTF_8);
-            String challenge = WatchActivity.digestSupportId(verifierBytes);
+            String challenge = WatchActivity.sha256Hex(verifierBytes);
             AuthRequest authRequest = new AuthRequest(str, state, verifier, challenge);
-            byte[] deviceKey = Base64.decode(DeviceKeys.getExportedPublicKeyBase64(), 0);
+            byte[] deviceKey = Base64.decode(DrmXSigner.getPublicKeyBase64(), 0);
             Uri.Builder builder = Uri.parse(watchActivity.sampleBaseUrl + "api/drmx/native-pilot/authorize").buildUpon()
                     .appendQueryParameter("attempt", str)
                     .appendQueryParameter("state", state)
                     .appendQueryParameter("challenge", challenge);
-            Uri uri = builder.appendQueryParameter("device", WatchActivity.digestSupportId(deviceKey))
+            Uri uri = builder.appendQueryParameter("device", WatchActivity.sha256Hex(deviceKey))
                     .appendQueryParameter("client", "android-auth-tab-v2").build();
             serializable = new HttpHeader(authRequest, uri);
         } catch (Throwable e) {
@@ -81,15 +81,15 @@ public final class AuthorizeRunnable implements Runnable {
             byte[] bytes = new byte[32];
             new SecureRandom().nextBytes(bytes);
             String verifier = ByteEncoder.encode(bytes, new ByteFormatter(26));
-            // This object keeps only attempt and verifier and is later passed to pollResultCode,
+            // This object keeps only attempt and verifier and is later passed to poll,
             // so the claim fields are added to a parsed copy instead.
             JSONObject request = new JSONObject().put("attempt", str).put("verifier", verifier);
             String requestJson = request.toString();
-            JSONObject claimRequest = new JSONObject(requestJson).put("platform", "android").put("publicKey", DeviceKeys.getExportedPublicKeyBase64()).put("proof", DeviceKeys.signSiteHandoff(str, verifier));
+            JSONObject claimRequest = new JSONObject(requestJson).put("platform", "android").put("publicKey", DrmXSigner.getPublicKeyBase64()).put("proof", DrmXSigner.signSiteHandoff(str, verifier));
             // Taken before the claim request, so the polling window of 180000 ms (three minutes of
             // monotonic time) includes the network call.
             long deadline = SystemClock.elapsedRealtime() + 180000L;
-            JSONObject response = WatchActivity.postSiteRequest("claim", claimRequest);
+            JSONObject response = WatchActivity.postSite("claim", claimRequest);
             // A missing flag counts as true, so confirmation is shown unless the response
             // explicitly says false.
             if (response.optBoolean("requiresConfirmation", true)) {
@@ -104,7 +104,7 @@ public final class AuthorizeRunnable implements Runnable {
                 }
                 watchActivity.runOnUiThread(new ConfirmationCallback(watchActivity, i, originUri, code, 0));
             }
-            serializable = watchActivity.pollResultCode(request, deadline, i);
+            serializable = watchActivity.poll(request, deadline, i);
         } catch (Throwable e) {
             serializable = new ResultFailure(e);
         }

@@ -105,7 +105,7 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                 int choiceIndex = intValue - 1;
                 DrmXTrackChoice drmXTrackChoice = (choiceIndex < 0 || choiceIndex >= arrayList.size()) ? null : arrayList.get(choiceIndex);
                 if (drmXTrackChoice != null) {
-                    groupIndex = drmXTrackChoice.groupIndex;
+                    groupIndex = drmXTrackChoice.height;
                 }
                 TrackSource sourceSelection = playbackController.sourceSelection;
                 if (sourceSelection != null && TrackSelections.select(playbackController.player, sourceSelection, groupIndex)) {
@@ -146,7 +146,7 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                 playbackReporter.recordEvent("Playback session authorized");
                 if (linkedHashMap.containsKey("X-DRMX-Provisioning-Relay")) {
                     String optString = jSONObject.optString("widevineProvisioningTicket");
-                    PatternWrapper patternWrapper = watchActivity3.ticketPattern;
+                    PatternWrapper patternWrapper = watchActivity3.hexPattern;
                     optString.getClass();
                     patternWrapper.getClass();
                     if (((Pattern) patternWrapper.pattern).matcher(optString).matches()) {
@@ -167,7 +167,7 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                         playbackController3.streamInfo = endpoint;
                         PlaybackReporter playbackReporter2 = watchActivity3.diagnostics;
                         if (playbackReporter2 != null) {
-                            playbackReporter2.enabled = true;
+                            playbackReporter2.active = true;
                         } else {
                             ObjectUtils.throwUninitialized("diagnostics");
                             throw null;

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public abstract class DrmXSigner
 {
-    public static final LazyValue signer;
+    public static final SynchronizedLazy signer;
 
     /**
      * Signs the Android return message: receiverUrl, pairingRef, pairingTokenHash, the UUID's
@@ -111,7 +111,7 @@ public abstract class DrmXSigner
     {
         // Base64 flag 2 is NO_WRAP, so the output has no line breaks. The key comes from the
         // certificate of the same entry that sign uses, so it matches the signatures.
-        final String encodeToString = Base64.encodeToString(((KeyStore.PrivateKeyEntry)DrmXSigner.signer.get()).getCertificate().getPublicKey().getEncoded(), 2);
+        final String encodeToString = Base64.encodeToString(((KeyStore.PrivateKeyEntry)DrmXSigner.signer.getValue()).getCertificate().getPublicKey().getEncoded(), 2);
         return encodeToString;
     }
 
@@ -214,7 +214,7 @@ public abstract class DrmXSigner
     public static String sign(final String payload) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException
     {
         final Signature instance = Signature.getInstance("SHA256withECDSA");
-        instance.initSign(((KeyStore.PrivateKeyEntry)DrmXSigner.signer.get()).getPrivateKey());
+        instance.initSign(((KeyStore.PrivateKeyEntry)DrmXSigner.signer.getValue()).getPrivateKey());
         final byte[] bytes = payload.getBytes(TextEncoding.CHARSET);
         instance.update(bytes);
         final String encodeToString = Base64.encodeToString(instance.sign(), 2);
@@ -224,6 +224,6 @@ public abstract class DrmXSigner
     static {
         // Every sign call and getPublicKeyBase64 cast what signer.get() returns to
         // KeyStore.PrivateKeyEntry, so the loader must produce one.
-        signer = new LazyValue(new KeyStoreLoader());
+        signer = new SynchronizedLazy(new KeyStoreLoader());
     }
 }

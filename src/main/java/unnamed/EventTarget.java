@@ -35,4 +35,12 @@ public final class EventTarget
         this.kind = 1;
         this.target = target;
     }
+
+    // Called by the back dispatcher (androidx.activity.a) on system Back: kind 1 leaves the
+    // player as WatchActivity's back button does.
+    public final void handleOnBackPressed() {
+        if (this.kind == 1) {
+            ((WatchActivity) this.target).exitPlayer();
+        }
+    }
 }

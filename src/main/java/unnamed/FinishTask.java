@@ -96,7 +96,7 @@ public final class FinishTask implements Runnable {
               connection.setRequestMethod("POST");
               connection.setDoOutput(true);
               connection.setRequestProperty("Content-Type", "application/json");
-              SignerState signerState = DrmXSigner.state;
+              SynchronizedLazy signerState = DrmXSigner.signer;
               String signPhpAuto = DrmXSigner.signPhpAuto(authRequest.clientId, authRequest.clientSecret, authRequest.nonce);
               JSONObject request = new JSONObject().put("action", "automatic-finish").put("ticket", ticket)
                   .put("verifier", authRequest.verifier).put("publicKey", DrmXSigner.getPublicKeyBase64())
@@ -126,7 +126,7 @@ public final class FinishTask implements Runnable {
                 // When no return id is found, the request is still sent without androidReturnId or
                 // androidReturnProof.
                 if (findReturnId != null) {
-                  SignerState returnSignerState = DrmXSigner.state;
+                  SynchronizedLazy returnSignerState = DrmXSigner.signer;
                   String returnProof = DrmXSigner.signAndroidReturn(authRequest.clientId, authRequest.clientSecret,
                       authRequest.nonce, returnUuid, findReturnId);
                   request.put("androidReturnId", findReturnId).put("androidReturnProof", returnProof);
@@ -170,7 +170,7 @@ public final class FinishTask implements Runnable {
               code = new JSONObject(response).getString("code");
               // matches() requires the whole code to fit codeMatcher's Pattern, not just a
               // substring.
-              if (!((Pattern) watchActivity.codeMatcher.value).matcher(code).matches()) {
+              if (!((Pattern) watchActivity.codePattern.pattern).matcher(code).matches()) {
                 throw new IllegalStateException("Check failed.");
               }
             } catch (Throwable e) {

@@ -38,13 +38,13 @@ public final class ImaAdEventListener implements AdEventListener {
         if (this.adPlayer.requestCounter.get() != this.sessionId || this.adPlayer.released.get()) {
             return;
         }
-        AdState adState = this.adPlayer.renderState;
+        AdState adState = this.adPlayer.adState;
         // Events are also dropped when no media item is loaded.
         if (this.adPlayer.released.get() || this.adPlayer.mediaItem == null) {
             return;
         }
         // Every check below compares this enum name, so one event can run several branches;
-        // CLICKED sets pendingSeekMs here and is also tracked as "adclick" through the table
+        // CLICKED sets adResumePosition here and is also tracked as "adclick" through the table
         // below.
         String name = data.type.name();
         PlaybackController playbackController = this.adPlayer;
@@ -57,13 +57,13 @@ public final class ImaAdEventListener implements AdEventListener {
         if (ObjectUtils.areEqual(name, "CLICKED")) {
             // Uses the monotonic elapsedRealtime clock, so wall-clock changes do not affect the
             // stored time.
-            playbackController.pendingSeekMs = SystemClock.elapsedRealtime();
+            playbackController.adResumePosition = SystemClock.elapsedRealtime();
         }
         if (ObjectUtils.areEqual(name, "CONTENT_PAUSE_REQUESTED")) {
-            playbackController.pauseContentForAd();
+            playbackController.startAdBreak();
         }
         if (ObjectUtils.areEqual(name, "STARTED")) {
-            playbackController.pauseContentForAd();
+            playbackController.startAdBreak();
             String adId;
             AdDataHolder adDataHolder = data.adHolder;
             if (adDataHolder != null) {
@@ -109,7 +109,7 @@ public final class ImaAdEventListener implements AdEventListener {
             adState.currentAdKey = str3;
             adState.fired = false;
             ((LinkedHashSet) adState.seenEvents).clear();
-            playbackController.updateMetrics();
+            playbackController.updateWatchTimers();
             if (adDataHolder != null) {
                 ((AdData) adDataHolder.state).adPodInfo().totalAds();
             }
@@ -135,7 +135,7 @@ public final class ImaAdEventListener implements AdEventListener {
         if (ObjectUtils.areEqual(name, "CONTENT_RESUME_REQUESTED") && playbackController.inAdBreak) {
             playbackController.trackEvent("adbreakend", "ad", null);
             playbackController.inAdBreak = false;
-            playbackController.updateMetrics();
+            playbackController.updateWatchTimers();
             playbackController.getHandler().post(new PlaybackControllerTask(playbackController, 1));
         }
     }

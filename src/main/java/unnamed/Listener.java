@@ -7,4 +7,6 @@ public interface Listener {
   void onStateChanged(int state);
 
   void onFinished();
+
+  default void receive(Slot slot) {}
 }

@@ -89,9 +89,16 @@ public final class PlaybackController implements AutoCloseable {
      * Cleared at the start of each load.
      */
     public volatile AuthorizeResult licenseInfo;
-    public volatile StreamInfo streamInfo;
+    public volatile ProvisioningEndpoint streamInfo;
     public ErrorCallback errorCallback;
     public boolean autoplayEnabled;
+    // True while the host activity is stopped (not live content).
+    public boolean isLive;
+    public boolean buffering;
+    // Per-launch viewer data, cleared with streamInfo.
+    public Object userInfo;
+    public Object adTagUri;
+    public DrmEventHandler trackSelector;
     /**
      * Cleared whenever ads are released.
      */
@@ -106,7 +113,7 @@ public final class PlaybackController implements AutoCloseable {
      * Must be non-null before checkFirstFrame or onReadyState does anything; releaseSession clears
      * it.
      */
-    public SourceSelection sourceSelection;
+    public TrackInfo sourceSelection;
     public BoundCallback loadCallback;
     public Integer rateOverride;
     /**
@@ -131,7 +138,7 @@ public final class PlaybackController implements AutoCloseable {
      * its stats report finished.
      */
     public StatsSession analyticsSession;
-    public PlaybackReporter analyticsTracker;
+    public PlaybackReport analyticsTracker;
     public long loadStartTime;
     /**
      * Content position used as the baseline for the first-frame progress test; null until
@@ -174,7 +181,7 @@ public final class PlaybackController implements AutoCloseable {
     /**
      * Emptied on each load by clearing current, active and its entries.
      */
-    public final SizedCache adState;
+    public final AdState adState;
     /**
      * Creates the Handler lazily; every post and removal in this class goes through getHandler.
      */
@@ -264,7 +271,7 @@ public final class PlaybackController implements AutoCloseable {
                 ? StringUtils.equalsIgnoreCase(Build.MANUFACTURER, "Amazon") ? "fire-tv" : "android-tv" : "android";
         visibleMetrics = new WatchTimer();
         adMetrics = new WatchTimer();
-        adState = new SizedCache(2);
+        adState = new AdState();
         ControllerFactory handlerFactory = new ControllerFactory(0, this);
         handlerProvider = new SynchronizedLazy(handlerFactory);
         licenseExpiryCheck = new ControllerRunnable(this, 0);
@@ -313,7 +320,7 @@ public final class PlaybackController implements AutoCloseable {
         attachHost(hostView);
         // The analytics listener goes on the analytics collector and the state listener on the
         // player itself; both call back into this controller.
-        PlayerEventListener eventListener = new PlayerEventListener(this);
+        PlayerEventListener eventListener = new PlayerEventListener(0, this);
         PlayerAnalytics analytics = player.analytics;
         analytics.getClass();
         analytics.listeners.add(eventListener);
@@ -382,9 +389,9 @@ public final class PlaybackController implements AutoCloseable {
                     // the example above, 12500 >= 12000 triggers this report.
                     if (hasVideo != 0 && played >= 12000L && !controller.slowFrameWarned) {
                         controller.slowFrameWarned = true;
-                        PlaybackReporter tracker = controller.analyticsTracker;
+                        PlaybackReport tracker = controller.analyticsTracker;
                         if (tracker != null) {
-                            tracker.reportError("video_frame_not_rendered", false);
+                            tracker.recordError("video_frame_not_rendered", false);
                         }
                         controller.flushStats(SystemClock.elapsedRealtime(), true);
                         return;
@@ -393,9 +400,9 @@ public final class PlaybackController implements AutoCloseable {
                     // Once this is true, the opening condition fails and this method never acts
                     // again for the current load.
                     controller.playbackStarted = true;
-                    PlaybackReporter tracker = controller.analyticsTracker;
+                    PlaybackReport tracker = controller.analyticsTracker;
                     if (tracker != null) {
-                        LinkedHashMap errors = tracker.errors;
+                        LinkedHashMap errors = tracker.errorsByCode;
                         // Every non-fatal error recorded before the start is marked recovered, and
                         // the "recovered" state is sent only if at least one error exists.
                         for (Object value : errors.values()) {
@@ -405,7 +412,7 @@ public final class PlaybackController implements AutoCloseable {
                             }
                         }
                         if (!errors.isEmpty()) {
-                            tracker.reportState("recovered");
+                            tracker.addTimelineEvent("recovered");
                         }
                     }
                     // Tracking "firstframe" sends the "play" state and marks the stats as started.
@@ -480,10 +487,10 @@ public final class PlaybackController implements AutoCloseable {
             controller.eventSequence = 0L;
             controller.visibleMetrics = new WatchTimer();
             controller.adMetrics = new WatchTimer();
-            SizedCache state = controller.adState;
-            state.current = null;
-            state.active = false;
-            ((LinkedHashSet) state.entries).clear();
+            AdState state = controller.adState;
+            state.currentAdKey = null;
+            state.fired = false;
+            state.seenEvents.clear();
             controller.adBreakCount = 0;
             controller.adBreakId = null;
             // Must be set before "authorizing" is reported below; otherwise trackEvent ignores the
@@ -523,9 +530,9 @@ public final class PlaybackController implements AutoCloseable {
             player.setTrackSelectionParameters(builder.build());
             // Opens the new StatsSession inside trackEvent.
             controller.reportContentEvent("authorizing", null);
-            DrmScheme.Companion.getClass();
-            DrmScheme scheme = DrmSchemes.resolve(request);
-            DrmScheme widevine = DrmScheme.WIDEVINE;
+            DrmInfo.Companion.getClass();
+            DrmInfo scheme = DrmSchemes.resolve(request);
+            DrmInfo widevine = DrmInfo.WIDEVINE;
             PlaybackError error;
             // Widevine is checked through the platform status and every other scheme through
             // checkSupport. A failed check sets an error, which stops the load below.
@@ -552,7 +559,7 @@ public final class PlaybackController implements AutoCloseable {
             }
             // The DRM config takes the license URL that matches the resolved scheme; the flag copy
             // adds the value 1 only when an overlay view currently exists.
-            DrmScheme licenseScheme = DrmSchemes.resolve(request);
+            DrmInfo licenseScheme = DrmSchemes.resolve(request);
             PlaybackRequest prepared = PlaybackRequest.copyWithFlags(
                     PlaybackRequest.copyWithDrm(request,
                             DrmHelpers.buildDrmConfig(licenseScheme,
@@ -577,12 +584,12 @@ public final class PlaybackController implements AutoCloseable {
                 byte[] bytes = "@native-launch".getBytes(TextCharsets.UTF_8);
                 if (bytes.length <= 200) {
                     if (SetUtils.setOf(new String[]{"vod", "live"}).contains("vod")) {
-                        DrmScheme requestScheme = DrmSchemes.resolve(prepared);
+                        DrmInfo requestScheme = DrmSchemes.resolve(prepared);
                         URI uri = HttpClient.toUri(sourceUrl);
                         // The authorize request goes onto the HttpClient dispatcher, and its reply
                         // reaches LoadCallback through a CallbackAdapter.
                         sessionManager.dispatcher.enqueue(false,
-                                new AuthorizeRequest("vod", requestScheme, prepared, screenType, sessionManager, uri,
+                                new PlaybackSessionFetcher("vod", requestScheme, prepared, screenType, sessionManager, uri,
                                         headers),
                                 new CallbackAdapter(26, callback));
                         return;
@@ -786,11 +793,11 @@ public final class PlaybackController implements AutoCloseable {
             session.stats = updated;
             if (report) {
                 try {
-                    PlaybackReporter tracker = this.analyticsTracker;
+                    PlaybackReport tracker = this.analyticsTracker;
                     if (tracker != null) {
                         ExoPlayerWrapper player = this.player;
                         player.verifyApplicationThread();
-                        tracker.reportStats(updated, player.playbackInfo.timeline);
+                        tracker.submit(updated, sessionCode == null ? 0 : sessionCode);
                     }
                 } catch (Throwable e) {}
             }
@@ -881,19 +888,19 @@ public final class PlaybackController implements AutoCloseable {
                         break;
                 }
                 if (state != null) {
-                    PlaybackReporter tracker = this.analyticsTracker;
+                    PlaybackReport tracker = this.analyticsTracker;
                     if (tracker != null) {
-                        tracker.reportState(state);
+                        tracker.addTimelineEvent(state);
                     }
                 }
                 // Content errors are reported as fatal, with "android_playback_failed" used when
                 // no code is given.
                 if (event.equals("error")) {
-                    PlaybackReporter tracker = this.analyticsTracker;
+                    PlaybackReport tracker = this.analyticsTracker;
                     if (tracker != null) {
                         String code = errorCode == null ? "android_playback_failed" : errorCode;
-                        ThreadPoolExecutor executor = PlaybackReporter.EXECUTOR;
-                        tracker.reportError(code, true);
+                        ThreadPoolExecutor executor = PlaybackReport.EXECUTOR;
+                        tracker.recordError(code, true);
                     }
                 }
             }

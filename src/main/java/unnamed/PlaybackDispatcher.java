@@ -122,7 +122,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
         if (error == null) {
             PlaybackContract item = (PlaybackContract) outcome;
             AtomicBoolean released = controller.released;
-            PreferenceReader keyStore = controller.preferenceReader;
+            PreferenceReader keyStore = controller.progressStore;
             ExoPlayerWrapper player = controller.player;
             Settings settings = controller.settings;
 
@@ -130,7 +130,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
             if (released.get() || controller.requestCounter.get() != token) {
                 // A stale or post-release result is handed to HttpClient.discard and never becomes
                 // the controller's media item.
-                HttpClient.discard(controller.releaseTarget, item);
+                HttpClient.discard(controller.sessionManager, item);
             } else {
                 // Stored before the expiry check; when checkLicenseExpiry returns true, nothing
                 // else is set up and UNIT is returned.
@@ -138,7 +138,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                 if (!controller.checkLicenseExpiry()) {
                     ReportingConfig reportingConfig = item.reporting;
                     String sessionId = item.sessionId;
-                    AdvertisingConfig advertising = item.advertising;
+                    DrmXAdvertisingConfiguration advertising = item.advertising;
                     TrackConfig trackPolicy = item.track;
                     DrmConfig drmPolicy = item.drm;
                     // Reporting runs only when the contract carries a config: a new report records
@@ -150,7 +150,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                         PlaybackReport report = new PlaybackReport(item, loadStart);
                         report.addTimelineEvent("attempt");
                         controller.analyticsTracker = report;
-                        controller.finishSession(SystemClock.elapsedRealtime(), true);
+                        controller.flushStats(SystemClock.elapsedRealtime(), true);
                     }
 
                     AuthorizationConfig authorizationConfig = drmPolicy.auth;
@@ -171,11 +171,11 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                         // player setup: an error event is sent, playback stops, the listener gets
                         // "secure_window_required", and the method returns.
                         if (playbackWindow == null) {
-                            controller.sendEvent("error", "secure_window_required");
+                            controller.reportContentEvent("error", "secure_window_required");
                             controller.stop();
-                            PlaybackCallback listener = controller.listener;
+                            ErrorCallback listener = controller.errorCallback;
                             if (listener != null) {
-                                listener.onError(new PlaybackError(
+                                listener.showError(new PlaybackError(
                                         "secure_window_required",
                                         "Attach the playback window for protected native playback.",
                                         null,
@@ -189,7 +189,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
 
                     // The resume position is loaded for this session before the options are
                     // checked, so it is loaded even when the check then fails.
-                    controller.loadResumePosition(sessionId);
+                    controller.setResumeKey(sessionId);
 
                     try {
                         // A missing "clientPlatform" key (JSONObject.getString throws), a value
@@ -204,14 +204,14 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                             if (!valid) throw new IllegalArgumentException("Failed requirement." );
                             DrmEventHandler trackSelector = controller.trackSelector;
                             if (trackSelector != null) {
-                                trackSelector.handleSession(options);
+                                trackSelector.apply(options);
                             }
                         }
                     } catch (Exception error2) {
                         controller.stop();
-                        PlaybackCallback listener = controller.listener;
+                        ErrorCallback listener = controller.errorCallback;
                         if (listener != null) {
-                            listener.onError(new PlaybackError(
+                            listener.showError(new PlaybackError(
                                     "player_configuration_invalid",
                                     "Player configuration is invalid.",
                                     null,
@@ -228,9 +228,9 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                     // stop is called, and no return follows, so control reaches the final return
                     // of UNIT.
                     if (watermark != null && controller.overlayView == null) {
-                        PlaybackCallback listener = controller.listener;
+                        ErrorCallback listener = controller.errorCallback;
                         if (listener != null) {
-                            listener.onError(new PlaybackError(
+                            listener.showError(new PlaybackError(
                                     "watermark_view_required",
                                     "Watermarked playback requires a bound DRM-X player view.",
                                     null,
@@ -289,7 +289,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                         DrmRequest requestImmutable = drmConfig.toBuilder();
 
                         UUID drmUuid = requestImmutable.schemeUuid;
-                        AdvertisingConfig adPolicy;
+                        DrmXAdvertisingConfiguration adPolicy;
                         // Both values follow from advertising alone: adPolicy is advertising
                         // itself, and adEnabled is true exactly when advertising is non-null.
                         if (advertising == null) {
@@ -362,12 +362,12 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                                     configBuilder.timeoutMs = 8000L;
                                     configBuilder.errorListener = errorHandler;
                                     configBuilder.eventListener = listener;
-                                    PlaybackSession adManager = new PlaybackSession(
+                                    AdInsertionLoader adManager = new AdInsertionLoader(
                                             applicationContext,
                                             configBuilder,
                                             factory);
                                     adManager.attach(player);
-                                    controller.adManager = adManager;
+                                    controller.adsLoader = adManager;
 
                                     // The loader's callback is another dispatcher, of kind 11,
                                     // over the same controller.
@@ -471,7 +471,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                         // 30,000 ms.
                         if (heartbeat != null) {
                             controller.getHandler().postDelayed(
-                                    controller.adLoadTimeout,
+                                    controller.watchdogCallback,
                                     heartbeat.intervalSeconds * 1000L);
                         }
                     }
@@ -487,11 +487,11 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
             // throwable wrapped with its own message or a default one.
             PlaybackError known = error instanceof PlaybackError
                     ? (PlaybackError) error : null;
-            controller.sendEvent("error", known != null && known.detail != null
+            controller.reportContentEvent("error", known != null && known.detail != null
                     ? known.detail : "playback_session_failed");
-            PlaybackCallback listener = controller.listener;
+            ErrorCallback listener = controller.errorCallback;
             if (listener != null) {
-                listener.onError(error instanceof PlaybackError
+                listener.showError(error instanceof PlaybackError
                         ? (PlaybackError) error
                         : new PlaybackError(
                                 "playback_session_failed",
@@ -515,7 +515,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
     @Override
     public ViewHolder createFileView() {
         LocalFileActivity activity = (LocalFileActivity) this.target;
-        int defaultValue = LocalFileActivity.defaultValue;
+        int defaultValue = LocalFileActivity.INITIAL_STATE;
         return new FileView(activity);
     }
 
@@ -567,7 +567,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
     @Override
     public void setVisibility(int visibility) {
         Button view = (Button) this.target;
-        int defaultValue = LocalFileActivity.defaultValue;
+        int defaultValue = LocalFileActivity.INITIAL_STATE;
         view.setVisibility(visibility);
     }
 

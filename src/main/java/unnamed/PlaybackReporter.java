@@ -12,7 +12,6 @@ package unnamed;
 import android.os.Build;
 import android.os.SystemClock;
 
-import androidx.media3.exoplayer.ExoPlayer;
 
 import com.bradavio.drmx.universalplayer.WatchActivity;
 
@@ -47,7 +46,7 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
     public String errorMessage;
     public boolean active;
     public String note;
-    public final ExoPlayer player;
+    public final ExoPlayerWrapper player;
     public final ReportStore reportStore;
     /**
      * Maps each event name to milliseconds after startRealtime, in first-recorded order.

@@ -251,7 +251,7 @@ public final class PlaybackSessionFetcher implements PlaybackSessionSource {
                     "The Android SDK preview supports streaming sessions."
                 );
             }
-            AdvertisingConfig advertising = AdvertisingParsers.parse(
+            DrmXAdvertisingConfiguration advertising = AdvertisingParsers.parse(
                 json.optJSONObject("advertising")
             );
             JSONObject advertisingJson = json.optJSONObject("advertising");
@@ -273,7 +273,7 @@ public final class PlaybackSessionFetcher implements PlaybackSessionSource {
             PlayerBranding playerBranding = StringUtils.parseBranding(
                 json.optJSONObject("playerBranding")
             );
-            Presentation presentation = ColorMatrices.parsePresentation(
+            DrmXPresentation presentation = ColorMatrices.parsePresentation(
                 json.optJSONObject("presentation")
             );
             JSONObject playerExperience = json.optJSONObject("playerExperience");

@@ -151,10 +151,10 @@ public final class PlayerEventListener implements AnalyticsListener {
                     }
                     // Reached only when both attempts fail. The error event is sent, the listener
                     // receives a PlaybackError, and playback stops.
-                    playbackController.sendEvent("error", "no_supported_licensed_video");
-                    PlaybackCallback playbackCallback = playbackController.listener;
+                    playbackController.reportContentEvent("error", "no_supported_licensed_video");
+                    ErrorCallback playbackCallback = playbackController.errorCallback;
                     if (playbackCallback != null) {
-                        playbackCallback.onError(new PlaybackError("no_supported_licensed_video", "No video track meets this license and the device's DRM capabilities.", null, 60));
+                        playbackCallback.showError(new PlaybackError("no_supported_licensed_video", "No video track meets this license and the device's DRM capabilities.", null, 60));
                     }
                     playbackController.stop();
                     return;
@@ -183,12 +183,12 @@ public final class PlayerEventListener implements AnalyticsListener {
                 PlaybackController playbackController = (PlaybackController) this.target;
                 ExoPlayerWrapper exoPlayerWrapper = playbackController.player;
                 // Before a source is selected nothing happens, not even metrics. After that,
-                // updateMetrics runs even during an ad break or after release, because it comes
+                // updateWatchTimers runs even during an ad break or after release, because it comes
                 // before the second check.
                 if (playbackController.sourceSelection == null) {
                     return;
                 }
-                playbackController.updateMetrics();
+                playbackController.updateWatchTimers();
                 if (playbackController.inAdBreak || exoPlayerWrapper.isReleased()) {
                     return;
                 }
@@ -198,7 +198,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                     playbackController.adBreakPending = false;
                     if (playbackController.buffering) {
                         playbackController.buffering = false;
-                        playbackController.sendEvent("bufferend", null);
+                        playbackController.reportContentEvent("bufferend", null);
                     }
                     Number number = playbackController.resumePosition;
                     if (number != null) {
@@ -219,20 +219,20 @@ public final class PlayerEventListener implements AnalyticsListener {
                     // buffering send only bufferend.
                     if (!playbackController.readyNotified) {
                         playbackController.readyNotified = true;
-                        playbackController.sendEvent("ready", null);
+                        playbackController.reportContentEvent("ready", null);
                     }
                 }
                 // State 2 opens a buffering span. The buffering flag keeps bufferstart from
                 // repeating until state 3 sends bufferend.
                 if (i == 2 && !playbackController.buffering) {
                     playbackController.buffering = true;
-                    playbackController.sendEvent("bufferstart", null);
+                    playbackController.reportContentEvent("bufferstart", null);
                 }
                 // State 4 sends complete, then sets resumeApplied, which later suppresses pause
                 // events in onPlayWhenReadyChanged. It stores position 0 under resumeKey when one
                 // exists and stops the controller.
                 if (i == 4) {
-                    playbackController.sendEvent("complete", null);
+                    playbackController.reportContentEvent("complete", null);
                     playbackController.resumeApplied = true;
                     String str = playbackController.resumeKey;
                     if (str != null) {
@@ -252,7 +252,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                 PlaybackController playbackController = (PlaybackController) this.target;
                 ExoPlayerWrapper exoPlayerWrapper = playbackController.player;
                 // Metrics update on every change, before the ad-break and release checks.
-                playbackController.updateMetrics();
+                playbackController.updateWatchTimers();
                 if (playbackController.inAdBreak || exoPlayerWrapper.isReleased()) {
                     return;
                 }
@@ -262,7 +262,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                         // Records the content position at which playback became active. It is
                         // cleared again in the branch below when playback stops.
                         playbackController.firstFrameStart = exoPlayerWrapper.getContentPosition();
-                        PlaybackCallback playbackCallback = playbackController.listener;
+                        PlaybackCallback playbackCallback = (PlaybackCallback) playbackController.errorCallback;
                         if (playbackCallback != null) {
                             // The listener's activity is always cast to WatchActivity. A missing
                             // diagnostics or status view raises through throwUninitialized instead
@@ -283,7 +283,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                         }
                         // The play event and checkFirstFrame run only after the diagnostics entry
                         // and the status label have been written.
-                        playbackController.sendEvent("play", null);
+                        playbackController.reportContentEvent("play", null);
                         PlaybackController.checkFirstFrame(playbackController);
                         return;
                     }
@@ -351,7 +351,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                 }
                 playbackController.firstFrameStart = newPosition.positionMs;
                 playbackController.adPlaying = true;
-                playbackController.sendEvent("seek", null);
+                playbackController.reportContentEvent("seek", null);
                 return;
             case 1:
                 PlaybackSession playbackSession = (PlaybackSession) obj3;
@@ -527,10 +527,10 @@ public final class PlayerEventListener implements AnalyticsListener {
                 // Sends the raw player code in the event, so errorCode 4001 is sent as
                 // media3-4001. The listener receives protected_key_unavailable only for "widevine"
                 // with crypto code 1, and media3_playback_failed otherwise. Playback then stops.
-                playbackController.sendEvent("error", "media3-" + errorCode);
-                PlaybackCallback playbackCallback = playbackController.listener;
+                playbackController.reportContentEvent("error", "media3-" + errorCode);
+                ErrorCallback playbackCallback = playbackController.errorCallback;
                 if (playbackCallback != null) {
-                    playbackCallback.onError(new PlaybackError(valueOf == null || valueOf.intValue() != 1
+                    playbackCallback.showError(new PlaybackError(valueOf == null || valueOf.intValue() != 1
                             || !ObjectUtils.areEqual(trackInfo != null ? trackInfo.drmSystem : null, "widevine") ? "media3_playback_failed"
                             : "protected_key_unavailable", "Protected playback failed on this Android device.", playbackFailure,
                             20));
@@ -545,7 +545,7 @@ public final class PlayerEventListener implements AnalyticsListener {
             case 2: {
                 playbackFailure.getClass();
                 Activity activity = (LocalFileActivity) obj;
-                int i3 = LocalFileActivity.defaultValue;
+                int i3 = LocalFileActivity.INITIAL_STATE;
                 Toast.makeText(activity, R.string.local_error, 1).show();
                 activity.finish();
                 break;
@@ -585,7 +585,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                 if (playbackController.inAdBreak || exoPlayerWrapper.isReleased() || z || playbackController.sourceSelection == null || playbackController.resumeApplied || exoPlayerWrapper.getPlaybackState() != 3) {
                     return;
                 }
-                playbackController.sendEvent("pause", null);
+                playbackController.reportContentEvent("pause", null);
                 return;
         }
     }
@@ -635,9 +635,9 @@ public final class PlayerEventListener implements AnalyticsListener {
                 if (playbackController.inAdBreak || playbackController.player.isReleased()) {
                     return;
                 }
-                // Sets firstFrameTimedOut before calling checkFirstFrame, so that call always sees
+                // Sets firstFrameRendered before calling checkFirstFrame, so that call always sees
                 // the flag set after a seek begins.
-                playbackController.firstFrameTimedOut = true;
+                playbackController.firstFrameRendered = true;
                 PlaybackController.checkFirstFrame(playbackController);
                 return;
         }
@@ -681,12 +681,12 @@ public final class PlayerEventListener implements AnalyticsListener {
             case 0:
                 player.getClass();
                 PlaybackController playbackController = (PlaybackController) this.target;
-                // maybeMarkReady runs after every event batch. A seek marked by adPlaying ends
+                // onReadyState runs after every event batch. A seek marked by adPlaying ends
                 // here once the state is 3: the flag is cleared and seekend is sent exactly once.
-                playbackController.maybeMarkReady();
+                playbackController.onReadyState();
                 if (playbackController.adPlaying && player.getPlaybackState() == 3) {
                     playbackController.adPlaying = false;
-                    playbackController.sendEvent("seekend", null);
+                    playbackController.reportContentEvent("seekend", null);
                     return;
                 }
                 return;

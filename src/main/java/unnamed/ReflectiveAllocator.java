@@ -8,7 +8,7 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public final class ReflectiveAllocator extends InstanceAllocator
+public final class ReflectiveAllocator extends UnsafeAllocator
 {
     public final Method factoryMethod;
     public final int mode;

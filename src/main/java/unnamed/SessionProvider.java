@@ -7,5 +7,5 @@ import java.util.UUID;
 
 public interface SessionProvider {
 
-    PlaybackSession getSession(UUID playbackId);
+    DrmSession getSession(UUID playbackId);
 }

@@ -250,11 +250,11 @@ public final class SubtitleLicenseHandler implements DrmCallback, StreamDecoder 
     public final DrmResponse getKeyRequest(UUID uuid, ProvisionRequest request) throws DrmRequestException {
         Map map;
         long startRealtime = SystemClock.elapsedRealtime();
-        RelayConfig relayConfig = (RelayConfig) this.random;
+        ProvisioningEndpoint relayConfig = (ProvisioningEndpoint) this.random;
         if (relayConfig != null && uuid.equals(DrmConstants.DRM_SCHEME_UUID)) {
             String provisioningUrl = request.defaultUrl;
-            if (relayConfig.restrictToPattern) {
-                RegexHolder urlPattern = RelayConfig.URL_PATTERN;
+            if (relayConfig.relayed) {
+                PatternWrapper urlPattern = ProvisioningEndpoint.DEFAULT_PATTERN;
                 // Only URLs matching the pattern go through the relay
                 if (!((Pattern) urlPattern.pattern).matcher(provisioningUrl).matches()) {
                     relayConfig = null;
@@ -291,14 +291,14 @@ public final class SubtitleLicenseHandler implements DrmCallback, StreamDecoder 
             String str = relayConfig == null ? "direct" : "relay";
             long elapsedMs = SystemClock.elapsedRealtime() - startRealtime;
             Throwable cause = e.getCause();
-            Throwables.addSuppressed(e, new RelayFailure(str, elapsedMs, cause == null ? e : cause));
+            Throwables.addSuppressed(e, new ProvisioningException(str, elapsedMs, cause == null ? e : cause));
             throw e;
         }
     }
     @Override
     public final DrmResponse getProvisionResponse(UUID uuid, KeyRequest keyRequest) throws IOException, InvalidKeyException, NoSuchAlgorithmException, SignatureException, JSONException {
         DrmInfo drmInfo;
-        LazyValue signer = DrmXSigner.signer;
+        SynchronizedLazy signer = DrmXSigner.signer;
         DrmConfig drmConfig = (DrmConfig) this.nativeHandler;
         HeaderMap headers = drmConfig.headers;
         JSONObject authPayload = DrmXSigner.parseNativeAuthPayload(headers);
@@ -327,7 +327,7 @@ public final class SubtitleLicenseHandler implements DrmCallback, StreamDecoder 
             Map.Entry entry = (Map.Entry) entryIterator.next();
             challenge.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
         }
-        LazyValue signerAgain = DrmXSigner.signer;
+        SynchronizedLazy signerAgain = DrmXSigner.signer;
         byte[] requestData = keyRequest.data;
         String deviceId = authPayload.getString("device_id");
         byte[] encoded = ((KeyStore.PrivateKeyEntry) DrmXSigner.signer.getValue()).getCertificate().getPublicKey().getEncoded();
@@ -343,7 +343,7 @@ public final class SubtitleLicenseHandler implements DrmCallback, StreamDecoder 
     public void reset() {
     }
     @Override
-    public void process(byte[] data, int offset, int length, DecoderOptions reusableOutputBuffer, CueOutput output) {
+    public void process(byte[] data, int offset, int length, DecodeOptions reusableOutputBuffer, OutputConsumer output) {
         PgsCueBuilder state = (PgsCueBuilder) this.cache;
         ParsableBuffer bgrBuffer = (ParsableBuffer) this.fallbackHandler;
         ParsableBuffer bufferedIO = (ParsableBuffer) this.nativeHandler;

@@ -248,7 +248,7 @@ public final class LocalFileActivity extends Activity {
                 PlayerCore internalPlayer = player.internalPlayer;
                 AudioAttributes currentAttributes = player.audioAttributes;
                 HandlerMessages handler = internalPlayer.handler;
-                PooledMessage message = HandlerMessages.obtainPooledMessage();
+                PooledMessage message = HandlerMessages.acquire();
                 message.message = handler.handler.obtainMessage(31, 1, 0, currentAttributes);
                 message.sendToTarget();
                 // Queued listener events are delivered only here, after the handler message.

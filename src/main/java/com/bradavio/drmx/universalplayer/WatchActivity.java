@@ -395,12 +395,12 @@ public final class WatchActivity
         }
 
         // The diagnostics are reset in full here, so the copied log covers only this launch.
-        reporter.lastMessage = supportId;
+        reporter.note = supportId;
         reporter.lastEventTime = Instant.now();
         reporter.startRealtime = SystemClock.elapsedRealtime();
         reporter.eventTimesMs.clear();
         reporter.errorMessage = null;
-        reporter.enabled = false;
+        reporter.active = false;
         activity.diagnostics.recordEvent("Launch received");
         activity.status.setText(com.bradavio.drmx.drmxplayer.R.string.opening);
         // Playback resolution runs off the main thread; PlaybackStarter gets the captured
@@ -513,7 +513,7 @@ public final class WatchActivity
                 String safeModel = unsafeChars.matcher(model).replaceAll("_");
                 log.append("Model: ".concat(NetUtils.take(60, safeModel)));
                 log.append('\n');
-                String supportId = reporter.lastMessage;
+                String supportId = reporter.note;
                 if (supportId != null)
                 {
                     log.append("Support ID: ".concat(supportId));
@@ -537,7 +537,7 @@ public final class WatchActivity
                 log.append('\n');
                 log.append("Position: " + player.getPosition() + " ms, buffered: " + player.getBufferedPosition() + " ms");
                 log.append('\n');
-                log.append("Provisioning relay offered: " + reporter.enabled);
+                log.append("Provisioning relay offered: " + reporter.active);
                 log.append('\n');
                 if (licenseInfo != null)
                 {
@@ -599,8 +599,8 @@ public final class WatchActivity
                     {
                         JSONObject report = (JSONObject) item;
                         summary.append("\nReport: " + report.getString("reportId") + "\n");
-                        summary.append(ExceptionJsonConverter.formatTime(report.getLong("firstAt")) + " to "
-                                + ExceptionJsonConverter.formatTime(report.getLong("lastAt"))
+                        summary.append(ExceptionJsonConverter.formatIsoTimestamp(report.getLong("firstAt")) + " to "
+                                + ExceptionJsonConverter.formatIsoTimestamp(report.getLong("lastAt"))
                                 + " \u00b7 " + report.getInt("count") + " occurrence(s)\n");
                         summary.append("Operation: " + report.getString("phase") + "\n");
                         JSONObject details = report.getJSONObject("details");
@@ -883,12 +883,12 @@ public final class WatchActivity
             this.landing.setVisibility(View.VISIBLE);
             this.setFullscreen(false);
             PlaybackReporter siteDiagnostics = this.diagnostics;
-            siteDiagnostics.lastMessage = supportId;
+            siteDiagnostics.note = supportId;
             siteDiagnostics.lastEventTime = Instant.now();
             siteDiagnostics.startRealtime = SystemClock.elapsedRealtime();
             siteDiagnostics.eventTimesMs.clear();
             siteDiagnostics.errorMessage = null;
-            siteDiagnostics.enabled = false;
+            siteDiagnostics.active = false;
             this.diagnostics.recordEvent("Website connection received");
             this.status.setText(com.bradavio.drmx.drmxplayer.R.string.connecting);
             this.worker.execute(new AuthorizeRunnable(this, siteCode, siteRequestGeneration, supportId, 1));
@@ -924,7 +924,7 @@ public final class WatchActivity
     public final void setStatus(int messageRes)
     {
         String message = this.getString(messageRes);
-        String supportId = this.diagnostics.lastMessage;
+        String supportId = this.diagnostics.note;
         String idLine = supportId != null ? "Support ID: ".concat(supportId) : null;
         this.status.setText(ListsKt.joinToString(ListUtils.listOfNotNull(new String[] {message, idLine}), "\n", null, null,
                 null, 62));
@@ -1032,7 +1032,7 @@ public final class WatchActivity
             subtitle.setOnClickListener(new ClickListener(this, 2));
         }
 
-        this.core.listener = new PlaybackCallback(this);
+        this.core.errorCallback = new PlaybackCallback(this);
         // After a recreate with saved state the launch intent is not replayed; onStart then finds
         // no pending intent.
         if (savedInstanceState == null)
@@ -1188,7 +1188,7 @@ public final class WatchActivity
             }
 
             controller.isLive = true;
-            Long seekAt = controller.pendingSeekMs;
+            Long seekAt = controller.adResumePosition;
             boolean recentSeek;
             if (seekAt != null)
             {
@@ -1202,7 +1202,7 @@ public final class WatchActivity
                 recentSeek = false;
             }
 
-            controller.pendingSeekMs = null;
+            controller.adResumePosition = null;
             controller.adGate.pending = !recentSeek;
             controller.autoplayEnabled = false;
             // Checked again because the controller may have been released during the bookkeeping
@@ -1232,8 +1232,8 @@ public final class WatchActivity
         {
             PlaybackController controller = this.core;
             ExoPlayerWrapper player = controller.player;
-            TrackInfo drm = controller.drmConfig;
-            Integer selectedHeight = controller.selectedHeight;
+            TrackInfo drm = controller.sourceSelection;
+            Integer selectedHeight = controller.sessionCode;
             // Without DRM config the quality list stays empty, so the dialog offers only the
             // automatic entry.
             if (drm != null)
@@ -1358,7 +1358,7 @@ public final class WatchActivity
             {
                 // Only enabled heights reach the dialog, so disabled ones and their reasons never
                 // appear.
-                if (((DrmXTrackChoice) choice).enabled)
+                if (((DrmXTrackChoice) choice).available)
                 {
                     specificChoices.add(choice);
                 }
@@ -1397,7 +1397,7 @@ public final class WatchActivity
             ArrayList specificChoices = new ArrayList<>();
             for (Object choice : tracks)
             {
-                if (((DrmXTrackChoice) choice).enabled)
+                if (((DrmXTrackChoice) choice).available)
                 {
                     specificChoices.add(choice);
                 }

@@ -1,0 +1,5 @@
+// Input buffer type held by ProtoReader.
+package unnamed;
+
+public class ByteSource {
+}

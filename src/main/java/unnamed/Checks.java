@@ -1,0 +1,5 @@
+// Same checks as Preconditions.
+package unnamed;
+
+public class Checks extends Preconditions {
+}

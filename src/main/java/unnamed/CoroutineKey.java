@@ -1,0 +1,5 @@
+// Key of a coroutine context element.
+package unnamed;
+
+public interface CoroutineKey {
+}

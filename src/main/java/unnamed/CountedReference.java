@@ -1,0 +1,5 @@
+// An object whose counter ReferenceCounted.release decrements (see AtomicCounterHolder).
+package unnamed;
+
+public abstract class CountedReference {
+}

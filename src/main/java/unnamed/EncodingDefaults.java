@@ -1,0 +1,5 @@
+// Same charsets as Charsets (UTF-8).
+package unnamed;
+
+public class EncodingDefaults extends Charsets {
+}

@@ -1,0 +1,5 @@
+// Iterator over map entries (same as EntryIterator).
+package unnamed;
+
+public interface IndexIterator extends EntryIterator {
+}

@@ -1,0 +1,7 @@
+/*
+ * Parent of ReflectiveAllocator: an UnsafeAllocator strategy.
+ */
+package unnamed;
+
+public abstract class InstanceAllocator extends UnsafeAllocator {
+}

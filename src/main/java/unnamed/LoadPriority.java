@@ -1,0 +1,5 @@
+// Priority handed to ExecutorBackedLoader.
+package unnamed;
+
+public class LoadPriority {
+}

@@ -1,0 +1,5 @@
+// Provider handed to ExecutorBackedLoader.
+package unnamed;
+
+public class LoadProvider {
+}

@@ -1,0 +1,5 @@
+// Destination handed to ExecutorBackedLoader.
+package unnamed;
+
+public class LoadTarget {
+}

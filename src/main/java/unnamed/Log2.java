@@ -1,0 +1,20 @@
+// Byte-to-hex formatter (as an instance, like ByteFormatter) and throw helpers.
+package unnamed;
+
+public class Log2 extends ByteFormatter {
+    public Log2(int kind) {
+        super(kind);
+    }
+
+    public static void unreachable() {
+        throw new IllegalStateException();
+    }
+
+    public static void error(String message) {
+        throw new NullPointerException(message);
+    }
+
+    public static void fail() {
+        throw new IllegalStateException();
+    }
+}

@@ -1,0 +1,5 @@
+// A nested message read by ProtoReader.
+package unnamed;
+
+public class NestedMessage {
+}

@@ -1,0 +1,6 @@
+// Two-argument function used to fold a coroutine context.
+package unnamed;
+
+public interface Operation {
+    Object apply(Object accumulator, Object element);
+}

@@ -1,0 +1,5 @@
+// Base type of the contract's watermark settings as PlaybackController sees them.
+package unnamed;
+
+public abstract class OverlayConfig {
+}

@@ -1,0 +1,5 @@
+// The task SerialExecutor is running.
+package unnamed;
+
+public class QueuedTask {
+}

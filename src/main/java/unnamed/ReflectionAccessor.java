@@ -1,0 +1,7 @@
+/*
+ * Type of ReflectionUtils.ACCESSOR (Gson ReflectionAccessor).
+ */
+package unnamed;
+
+public final class ReflectionAccessor {
+}

@@ -1,0 +1,5 @@
+// A value stored in a KeyedRegistry.
+package unnamed;
+
+public class RegistryEntry {
+}

@@ -1,0 +1,5 @@
+// Marker state a QueueRef holds while nothing has been appended.
+package unnamed;
+
+public class Sentinel {
+}

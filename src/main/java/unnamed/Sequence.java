@@ -1,0 +1,8 @@
+// A lazily iterated sequence.
+package unnamed;
+
+import java.util.Iterator;
+
+public interface Sequence {
+    Iterator iterator();
+}

@@ -1,0 +1,5 @@
+// Same set helper as ArrayUtils.setOf.
+package unnamed;
+
+public class SetUtils extends ArrayUtils {
+}

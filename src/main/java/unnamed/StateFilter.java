@@ -1,0 +1,6 @@
+// Predicate on int states.
+package unnamed;
+
+public interface StateFilter {
+    boolean isBinaryValue(int value);
+}

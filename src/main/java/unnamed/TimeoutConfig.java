@@ -1,0 +1,5 @@
+// Controller timeout settings (the values are validated in PlaybackController).
+package unnamed;
+
+public final class TimeoutConfig extends Settings {
+}

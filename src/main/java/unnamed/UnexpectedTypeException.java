@@ -1,0 +1,10 @@
+/*
+ * A JSON value that does not parse as the expected type (Gson JsonSyntaxException).
+ */
+package unnamed;
+
+public final class UnexpectedTypeException extends JsonReadException {
+    public UnexpectedTypeException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

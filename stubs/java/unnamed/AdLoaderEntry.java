@@ -1,0 +1,122 @@
+// Stand-in for the Media3 IMA ad tag loader: fetches one VAST tag and sends its linear ad's events, timed by its duration.
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Log;
+import android.util.Xml;
+
+import com.google.ads.interactivemedia.v3.impl.data.AdData;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public final class AdLoaderEntry implements Runnable {
+    public final String tagUrl;
+    public final AdConfigBuilder config;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public boolean released;
+
+    public AdLoaderEntry(String tagUrl, AdConfigBuilder config) {
+        this.tagUrl = tagUrl;
+        this.config = config;
+    }
+
+    // Runs on its own thread; events go to the listener on the main looper.
+    @Override
+    public void run() {
+        AdData ad;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(tagUrl).openConnection();
+            connection.setConnectTimeout((int) config.timeoutMs);
+            connection.setReadTimeout((int) config.timeoutMs);
+            try (InputStream in = connection.getInputStream()) {
+                ad = parse(in);
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            Log.w("AdLoaderEntry", "Ad tag failed: " + e);
+            return;
+        }
+        if (ad == null) {
+            Log.w("AdLoaderEntry", "No linear ad with a duration in the ad tag");
+            return;
+        }
+        handler.postAtTime(() -> play(ad), this, SystemClock.uptimeMillis());
+    }
+
+    // Reads the first Ad of a VAST document; null unless it has a Linear with a Duration.
+    public static AdData parse(InputStream in) throws Exception {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(in, null);
+        HashMap<String, String> vast = new HashMap<>();
+        int ads = 0;
+        boolean inFirstAd = false;
+        String element = null;
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event == XmlPullParser.START_TAG) {
+                element = parser.getName();
+                if (element.equals("Ad") && ads++ == 0) {
+                    inFirstAd = true;
+                }
+                if (inFirstAd) {
+                    vast.putIfAbsent(element, "");
+                    for (int i = 0; i < parser.getAttributeCount(); i++) {
+                        vast.putIfAbsent(element + "@" + parser.getAttributeName(i), parser.getAttributeValue(i));
+                    }
+                }
+            } else if (event == XmlPullParser.END_TAG) {
+                if (parser.getName().equals("Ad")) {
+                    inFirstAd = false;
+                }
+                element = null;
+            } else if (event == XmlPullParser.TEXT && inFirstAd && element != null && !parser.getText().trim().isEmpty()
+                    && vast.get(element).isEmpty()) {
+                vast.put(element, parser.getText().trim());
+            }
+        }
+        AdData ad = new AdData(vast, ads);
+        return ad.linear() && ad.duration() != null ? ad : null;
+    }
+
+    // Sends the events the IMA SDK sends for one linear ad; a skippable ad is skipped at its skip offset.
+    public void play(AdData ad) {
+        if (released) {
+            return;
+        }
+        AdDataHolder holder = new AdDataHolder(ad);
+        long duration = (long) (ad.duration() * 1000);
+        Double skip = ad.skipTimeOffset();
+        long end = skip != null && skip * 1000 < duration ? (long) (skip * 1000) : duration;
+        long start = SystemClock.uptimeMillis();
+        send(start, AdEventData.Type.LOADED, holder);
+        send(start, AdEventData.Type.CONTENT_PAUSE_REQUESTED, null);
+        send(start, AdEventData.Type.STARTED, holder);
+        if (ad.clickThroughUrl() != null) {
+            send(start, AdEventData.Type.CLICKED, holder);
+        }
+        AdEventData.Type[] quartiles = {AdEventData.Type.FIRST_QUARTILE, AdEventData.Type.MIDPOINT,
+                AdEventData.Type.THIRD_QUARTILE};
+        for (int q = 1; q <= 3 && duration * q / 4 < end; q++) {
+            send(start + duration * q / 4, quartiles[q - 1], holder);
+        }
+        send(start + end, end < duration ? AdEventData.Type.SKIPPED : AdEventData.Type.COMPLETED, holder);
+        send(start + end, AdEventData.Type.CONTENT_RESUME_REQUESTED, null);
+    }
+
+    void send(long at, AdEventData.Type type, AdDataHolder holder) {
+        handler.postAtTime(() -> config.eventListener.onAdEvent(new AdEventData(type, holder)), this, at);
+    }
+
+    // Called on the main looper by PlaybackController.releaseAds: drops the events not yet sent.
+    public void release() {
+        released = true;
+        handler.removeCallbacksAndMessages(this);
+    }
+}

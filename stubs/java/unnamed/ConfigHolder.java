@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's config object (opaque here).
+package unnamed;
+
+public final class ConfigHolder {
+}

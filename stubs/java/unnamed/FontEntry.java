@@ -1,0 +1,5 @@
+// Stand-in for AndroidX FontResourcesParserCompat.FamilyResourceEntry.
+package unnamed;
+
+public class FontEntry {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX FontResourcesParserCompat.FontFamilyFilesResourceEntry.
+package unnamed;
+
+public final class FontFilesEntry extends FontEntry {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the media engine's media-source factory supertype.
+package unnamed;
+
+public interface PrimaryLoader {
+}
