@@ -41,14 +41,24 @@ public final class AdLoaderEntry implements Runnable {
                 connection.disconnect();
             }
         } catch (Exception e) {
-            Log.w("AdLoaderEntry", "Ad tag failed: " + e);
+            fail(e);
             return;
         }
         if (ad == null) {
-            Log.w("AdLoaderEntry", "No linear ad with a duration in the ad tag");
+            fail(new IllegalStateException("No linear ad with a duration in the ad tag"));
             return;
         }
         handler.postAtTime(() -> play(ad), this, SystemClock.uptimeMillis());
+    }
+
+    // Like the SDK's ad error event: goes to the error listener on the main looper.
+    void fail(Exception error) {
+        Log.w("AdLoaderEntry", "Ad tag failed: " + error);
+        handler.postAtTime(() -> {
+            if (!released) {
+                config.errorListener.onAdError(error);
+            }
+        }, this, SystemClock.uptimeMillis());
     }
 
     // Reads the first Ad of a VAST document; null unless it has a Linear with a Duration.

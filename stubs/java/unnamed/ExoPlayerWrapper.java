@@ -37,6 +37,7 @@ public final class ExoPlayerWrapper implements PlayerApi, PlayerHandle {
     long anchorPosition;
     long anchorTime;
     SpeedSettings speed = new SpeedSettings(1f, 1f);
+    float volume = 1f;
     TrackParameters parameters = new TrackParameters();
     TracksInfo tracks = new TracksInfo(ImmutableTrackList.EMPTY);
     PlaybackFailure error;
@@ -53,7 +54,12 @@ public final class ExoPlayerWrapper implements PlayerApi, PlayerHandle {
         analytics = new PlayerAnalytics(listeners);
         eventBus = analytics;
         internalPlayer = new PlayerCore(looper);
-        sourceFactory = new MediaSourceFactory(context);
+        ConstantSupplier selector = builder.trackSelectorSupplier;
+        if (selector != null) {
+            parameters = ((AppTrackSelector) selector.value).parameters;
+        }
+        ConstantSupplier factory = builder.mediaSourceFactorySupplier;
+        sourceFactory = factory != null ? (MediaSourceProvider) factory.value : new MediaSourceFactory((Context) context);
     }
 
     public void verifyApplicationThread() {
@@ -375,6 +381,17 @@ public final class ExoPlayerWrapper implements PlayerApi, PlayerHandle {
         queue(12, s.speed);
         scheduleEnd();
         listeners.flushEvents();
+    }
+
+    // Nothing is heard; the volume is kept and reported.
+    public void setVolume(float v) {
+        verifyApplicationThread();
+        float clamped = Math.max(0f, Math.min(1f, v));
+        if (!playerReleased && clamped != volume) {
+            volume = clamped;
+            queue(14, clamped);
+            listeners.flushEvents();
+        }
     }
 
     void queue(int kind, Object... args) {

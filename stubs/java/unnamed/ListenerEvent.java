@@ -33,6 +33,7 @@ public final class ListenerEvent {
                 case 11 -> l.onSeekStarted();
                 case 12 -> l.onPlaybackParametersChanged((Float) a[0]);
                 case 13 -> l.onTrackSelectionParametersChanged((TrackSelectionParameters) a[0]);
+                case 14 -> l.onVolumeChanged((Float) a[0]);
                 case 15 -> l.onDrmSessionAcquired((Transaction) a[0], (Integer) a[1]);
                 case 16 -> l.onDrmSessionError((Transaction) a[0], (Exception) a[1]);
                 default -> {

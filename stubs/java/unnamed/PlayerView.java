@@ -83,11 +83,6 @@ public final class PlayerView extends FrameLayout implements PlayerHostView {
         return true;
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     void showController() {
         setControllerShown(true);
         removeCallbacks(hide);

@@ -18,6 +18,10 @@ public class TrackGroupItem {
         return mediaGroup.formats[index];
     }
 
+    public boolean isTrackSelected(int index) {
+        return selected[index];
+    }
+
     public boolean isTrackSupported(int index) {
         return supported[index];
     }

@@ -21,7 +21,7 @@ public final class ActivityCallback {
     }
 
     public void onActivityResult(Object result) {
-        Uri uri = result instanceof Intent ? ((Intent) result).getData() : result instanceof Uri ? (Uri) result : null;
+        Uri uri = (Uri) result;
         switch (kind) {
             case 0:
                 activity.surface.performClick();

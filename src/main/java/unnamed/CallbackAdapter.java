@@ -10,8 +10,13 @@ public final class CallbackAdapter implements SessionHandler {
         this.callback = callback;
     }
 
+    // A null session (unsupported platform or a reply not matching the request) is a failure too.
     @Override
     public Object handleSession(Object result) {
-        return new PlaybackDispatcher(kind, callback).handleSession(new Outcome(result));
+        if (result == null) {
+            result = new PlaybackError("playback_session_failed", "Could not create the playback session.");
+        }
+        return new PlaybackDispatcher(kind, callback).handleSession(
+                new Outcome(result instanceof Throwable ? new ResultFailure((Throwable) result) : result));
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 
 import android.media.MediaDrm;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public final class DrmCapabilities {
     // Bits by TrackUtils type: SD always; HD needs hardware security (L1) and HDCP 1+;
     // UHD1/UHD2 need L1 and HDCP 2.2+.
@@ -24,17 +27,17 @@ public final class DrmCapabilities {
         return mask;
     }
 
-    // "HDCP-2.2" -> 2.2, "HDCP-1.x" -> 1; no digital output counts as fully protected;
+    // "HDCP-2.2"/"HDCP_V2_2" -> 2.2, "HDCP-1.x" -> 1; no digital output counts as fully protected;
     // unknown, "Unprotected" or "HDCP-None" -> 0.
     static double hdcpVersion(String level) {
         if (level == null) {
             return 0;
         }
-        String text = level.toLowerCase();
+        String text = level.toLowerCase().replaceAll("[^a-z0-9.]", " ");
         if (text.contains("disconnected") || text.contains("no digital")) {
             return 99;
         }
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("hdcp[-_ v]*(\\d+)(?:[._](\\d))?").matcher(text);
+        Matcher m = Pattern.compile("hdcp *v?(\\d+)(?:[. ](\\d))?").matcher(text);
         return m.find() ? Integer.parseInt(m.group(1)) + (m.group(2) == null ? 0 : Integer.parseInt(m.group(2)) / 10.0) : 0;
     }
 

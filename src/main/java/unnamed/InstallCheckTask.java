@@ -1,23 +1,21 @@
 /*
- * Kind 18: the install-source check. Off the main thread it reads which installer the package
- * came from; on the main thread it tells the user that this copy was not installed from the
- * store and offers the store page, unless the activity is already gone.
+ * Kind 18: the install-source check, run for copies not installed from Google Play. It tells the
+ * user on the main thread that this copy was not installed from the store and offers the store
+ * page, unless the activity is already gone.
  */
 package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.bradavio.drmx.drmxplayer.R;
 
 public final class InstallCheckTask implements Runnable {
     public final int kind;
     public final StoreInstallChecker checker;
-    public String installer;
-    public boolean checked;
 
     public InstallCheckTask(int kind, StoreInstallChecker checker) {
         this.kind = kind;
@@ -28,21 +26,15 @@ public final class InstallCheckTask implements Runnable {
     public void run() {
         switch (kind) {
             case 18:
-                final Context context = checker.context;
-                if (!checked) {
-                    checked = true;
-                    installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                    if ("com.android.vending".equals(installer)) {
-                        return;
-                    }
-                    ((Activity) context).runOnUiThread(this);
+                Activity activity = (Activity) checker.context;
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    activity.runOnUiThread(this);
                     return;
                 }
-                Activity activity = (Activity) context;
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                Uri store = Uri.parse("market://details?id=" + context.getPackageName());
+                Uri store = Uri.parse("market://details?id=" + activity.getPackageName());
                 checker.dialog = new AlertDialog.Builder(activity)
                         .setTitle(R.string.install_check_title)
                         .setMessage(R.string.install_check_message)

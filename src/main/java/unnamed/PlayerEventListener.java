@@ -489,7 +489,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                             String drmSystem = trackInfo.drmSystem;
                             List headers = trackInfo.headers;
                             String sourceUrl = trackInfo.sourceUrl;
-                            SourceOptions options = trackInfo.options;
+                            DrmXPresentation options = trackInfo.options;
                             headers.getClass();
                             // Replaces the selection with a copy whose maxHeight is the cap, so
                             // repeated failures step down. A second failure at 720 gives min(719,

@@ -299,8 +299,8 @@ public final class SubtitleLicenseHandler implements DrmCallback, StreamDecoder 
     public final DrmResponse getProvisionResponse(UUID uuid, KeyRequest keyRequest) throws IOException, InvalidKeyException, NoSuchAlgorithmException, SignatureException, JSONException {
         DrmInfo drmInfo;
         SynchronizedLazy signer = DrmXSigner.signer;
-        DrmConfig drmConfig = (DrmConfig) this.nativeHandler;
-        HeaderMap headers = drmConfig.headers;
+        DrmSettings drmConfig = (DrmSettings) this.nativeHandler;
+        HeaderMap headers = drmConfig.requestHeaders;
         JSONObject authPayload = DrmXSigner.parseNativeAuthPayload(headers);
         if (authPayload == null) {
             return ((HttpDrmCallback) this.fallbackHandler).getProvisionResponse(uuid, keyRequest);

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -54,7 +54,7 @@ public final class Device {
     public static Uri serveFile(File file) throws Exception {
         Robolectric.setupContentProvider(FileProvider.class, FILES);
         Uri uri = new Uri.Builder().scheme("content").authority(FILES).path(file.getAbsolutePath()).build();
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         DataSource source = DataSource.toDataSource(context, uri);
         Mp4Info info = Mp4Info.read(file);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, Long.toString(info.durationMs));
@@ -73,7 +73,7 @@ public final class Device {
         File file = new File(link);
         if (!link.contains("://") && file.isFile()) {
             Uri uri = serveFile(file);
-            intent.setDataAndType(uri, ApplicationProvider.getApplicationContext().getContentResolver().getType(uri));
+            intent.setDataAndType(uri, RuntimeEnvironment.getApplication().getContentResolver().getType(uri));
         } else {
             intent.setData(Uri.parse(link));
         }
@@ -83,7 +83,7 @@ public final class Device {
 
     @SuppressWarnings("unchecked")
     static ActivityController<? extends Activity> start(Intent intent) throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
         if (info == null) throw new IllegalArgumentException("No activity of the app opens " + intent);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);

@@ -1,5 +1,5 @@
 // Stand-in for the device's DRM (CDM) behind android.media.MediaDrm: a Robolectric shadow that the start command and the
-// tests install. It supports Widevine at software security level L3 with HDCP 1.4; other schemes are unsupported.
+// tests install. It supports Widevine at security level L1 with HDCP 1.4; other schemes are unsupported.
 package host;
 
 import android.media.MediaDrm;
@@ -24,7 +24,7 @@ public class DeviceDrm {
     @Implementation
     protected String getPropertyString(String name) {
         switch (name) {
-            case "securityLevel": return "L3";
+            case "securityLevel": return "L1";
             case "hdcpLevel": return "HDCP_V1_4";
             case "maxHdcpLevel": return "HDCP_V1_4";
             case "vendor": return "Robolectric";

@@ -317,8 +317,11 @@ public final class Replacement {
         JSONObject request = new JSONObject(new String(challenge, StandardCharsets.UTF_8));
         long remaining = Math.max(0, s.expiresAt.getEpochSecond() - Instant.now().getEpochSecond());
         s.licences++;
-        return new Reply(new JSONObject().put("keyIds", request.optJSONArray("keyIds"))
-                .put("licenseDurationRemaining", remaining).put("playbackDurationRemaining", remaining));
+        JSONArray keys = new JSONArray(), kids = request.optJSONArray("kids");
+        for (int i = 0; kids != null && i < kids.length(); i++) keys.put(new JSONObject().put("kid", kids.getString(i)).put("k", hex(16)));
+        if (keys.length() == 0) return new Reply(400);
+        return new Reply(new JSONObject().put("keys", keys).put("type", request.optString("type"))
+                .put("LicenseDurationRemaining", remaining).put("PlaybackDurationRemaining", remaining));
     }
 
     static Session sessionFor(String token) {
@@ -344,9 +347,11 @@ public final class Replacement {
 
     /** E10: a small DASH manifest: three video heights, two audio languages and one subtitle track. */
     static Reply manifest(String id) throws Exception {
-        StringBuilder mpd = new StringBuilder("<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" "
+        StringBuilder mpd = new StringBuilder("<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" xmlns:cenc=\"urn:mpeg:cenc:2013\" type=\"static\" "
                 + "mediaPresentationDuration=\"PT1M0S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">\n<Period id=\"" + id + "\">\n"
                 + "<AdaptationSet contentType=\"video\" mimeType=\"video/mp4\">\n"
+                + "<ContentProtection schemeIdUri=\"urn:mpeg:dash:mp4protection:2011\" value=\"cenc\" cenc:default_KID=\""
+                + java.util.UUID.nameUUIDFromBytes(id.getBytes(StandardCharsets.UTF_8)) + "\"/>\n"
                 + "<ContentProtection schemeIdUri=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\"/>\n");
         int[][] videos = {{360, 640, 800000}, {720, 1280, 2500000}, {1080, 1920, 5000000}};
         for (int[] v : videos)

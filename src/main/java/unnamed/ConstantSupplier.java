@@ -1,0 +1,12 @@
+// Supplier of a fixed value for the player builder (kind 2 track selector, kind 3 media-source factory).
+package unnamed;
+
+public final class ConstantSupplier {
+    public final int kind;
+    public final Object value;
+
+    public ConstantSupplier(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
+    }
+}

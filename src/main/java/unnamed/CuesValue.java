@@ -1,0 +1,5 @@
+// Cues of the current playback position (Media3 CueGroup), passed to onCuesChanged.
+package unnamed;
+
+public class CuesValue {
+}

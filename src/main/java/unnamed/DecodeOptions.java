@@ -1,0 +1,5 @@
+// Output options of a subtitle decoder (Media3 SubtitleParser.OutputOptions).
+package unnamed;
+
+public class DecodeOptions {
+}

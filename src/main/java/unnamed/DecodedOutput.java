@@ -1,0 +1,5 @@
+// Result of a subtitle decoder (Media3 Subtitle).
+package unnamed;
+
+public class DecodedOutput {
+}

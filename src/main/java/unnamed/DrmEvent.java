@@ -1,0 +1,5 @@
+// DRM event payload passed to LocalListener.onDrmEvent.
+package unnamed;
+
+public class DrmEvent {
+}

@@ -1,0 +1,15 @@
+// DRM configuration being built for a streamed item (Media3 DrmConfiguration.Builder).
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.Map;
+import java.util.UUID;
+
+public final class DrmRequest {
+    public UUID schemeUuid;
+    public Uri licenseUri;
+    public Map headers;
+    public boolean multiSession;
+    public boolean forceDefault;
+}

@@ -1,0 +1,8 @@
+// Same as ResultFailure.
+package unnamed;
+
+public class ErrorResult extends ResultFailure {
+    public ErrorResult(Throwable exception) {
+        super(exception);
+    }
+}

@@ -1,0 +1,5 @@
+// Playback event payload passed to PlaybackListener.onPlaybackEvent.
+package unnamed;
+
+public class Event {
+}

@@ -1,0 +1,5 @@
+// Context of a Uri fetch (UriFetcher.fetch).
+package unnamed;
+
+public class FetchContext {
+}

@@ -1,0 +1,10 @@
+// The events of one batch, as handed to onPlayerEvents (Media3 Player.Events): the flags that were set.
+package unnamed;
+
+public class ListenerWrapper {
+    public final ListenerCallback flags;
+
+    public ListenerWrapper(ListenerCallback flags) {
+        this.flags = flags;
+    }
+}

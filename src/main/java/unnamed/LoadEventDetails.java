@@ -1,0 +1,5 @@
+// Information about one load (Media3 LoadEventInfo).
+package unnamed;
+
+public class LoadEventDetails {
+}

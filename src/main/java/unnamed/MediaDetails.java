@@ -1,0 +1,5 @@
+// Media item details payload (PlayerListener.onMediaDetailsChanged).
+package unnamed;
+
+public class MediaDetails {
+}

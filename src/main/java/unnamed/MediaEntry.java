@@ -1,0 +1,5 @@
+// Media item payload (PlayerListener.onMediaEntryChanged).
+package unnamed;
+
+public class MediaEntry {
+}

@@ -1,0 +1,5 @@
+// Timed metadata payload (PlayerListener.onMetadata).
+package unnamed;
+
+public class PlaybackMetadata {
+}

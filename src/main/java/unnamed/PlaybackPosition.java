@@ -1,0 +1,5 @@
+// Playback position payload (Media3 Player.PositionInfo) of PlayerListener callbacks.
+package unnamed;
+
+public class PlaybackPosition {
+}

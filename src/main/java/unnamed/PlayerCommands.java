@@ -1,0 +1,5 @@
+// Commands the player offers (Media3 Player.Commands), passed to onAvailableCommandsChanged.
+package unnamed;
+
+public class PlayerCommands {
+}

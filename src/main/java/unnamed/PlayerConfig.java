@@ -1,0 +1,5 @@
+// Player configuration payload (PlayerListener.onConfigChanged).
+package unnamed;
+
+public class PlayerConfig {
+}

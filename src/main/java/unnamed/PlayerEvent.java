@@ -1,0 +1,5 @@
+// Player event payload (PlayerListener.onPlayerEvent).
+package unnamed;
+
+public class PlayerEvent {
+}

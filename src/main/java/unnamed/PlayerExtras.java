@@ -1,0 +1,5 @@
+// Extras payload (PlayerListener.onExtrasChanged / onExtrasReceived).
+package unnamed;
+
+public class PlayerExtras {
+}

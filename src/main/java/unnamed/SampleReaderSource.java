@@ -1,0 +1,6 @@
+// Source of sample readers.
+package unnamed;
+
+public interface SampleReaderSource {
+    SampleReader createSampleReader();
+}

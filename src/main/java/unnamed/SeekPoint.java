@@ -1,0 +1,13 @@
+// A time and the byte position to read from for it (Media3 SeekPoint).
+package unnamed;
+
+public final class SeekPoint {
+    public static final SeekPoint START = new SeekPoint(0, 0);
+    public final long timeUs;
+    public final long position;
+
+    public SeekPoint(long timeUs, long position) {
+        this.timeUs = timeUs;
+        this.position = position;
+    }
+}

@@ -1,0 +1,9 @@
+// Base URL of a stream (Media3 DASH BaseUrl): service location, priority (lower first) and weight.
+package unnamed;
+
+public final class ServerUrl {
+    public String url;
+    public String serviceLocation;
+    public int priority;
+    public int weight;
+}

@@ -1,0 +1,5 @@
+// Configuration of an analytics session.
+package unnamed;
+
+public class SessionConfig {
+}

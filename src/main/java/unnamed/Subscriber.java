@@ -1,0 +1,12 @@
+// Listener-set hooks: batch finished (Media3 IterationFinishedEvent) and binding a callback to a listener.
+package unnamed;
+
+public interface Subscriber {
+    default void onFinished(Object listener, EventFlags flags) {
+        throw new UnsupportedOperationException();
+    }
+
+    default void bind(Object listener, ListenerCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,14 @@
+// Subtitle sample output (Media3 SubtitleExtractor): all samples kept for seeking, the written ones in order.
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class SubtitleSampleWriter {
+    public final ArrayList samples = new ArrayList();
+    public final ArrayList written = new ArrayList();
+    public long seekTimeUs = -9223372036854775807L;
+
+    public void writeSample(SubtitleSample sample) {
+        written.add(sample);
+    }
+}

@@ -1,0 +1,6 @@
+// One MP4 track with its sample table.
+package unnamed;
+
+public final class TrackEntry {
+    public SampleTable sampleTable;
+}

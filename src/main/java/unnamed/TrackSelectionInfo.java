@@ -1,0 +1,5 @@
+// Track selection payload (PlayerListener.onTrackSelectionChanged).
+package unnamed;
+
+public class TrackSelectionInfo {
+}

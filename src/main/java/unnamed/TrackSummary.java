@@ -1,0 +1,5 @@
+// Tracks payload (PlayerListener.onTrackSummaryChanged).
+package unnamed;
+
+public class TrackSummary {
+}

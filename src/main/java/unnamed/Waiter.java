@@ -1,0 +1,5 @@
+// List node of a waiting party.
+package unnamed;
+
+public class Waiter extends Link {
+}

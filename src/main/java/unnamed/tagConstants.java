@@ -1,0 +1,8 @@
+// Builds a radix-36 key for a code (the keys are not kept).
+package unnamed;
+
+public class tagConstants {
+    public static String register(int code) {
+        return TagConstants.toKey(code);
+    }
+}
