@@ -31,7 +31,7 @@ public final class AdInsertionLoader {
         setPlayer(player);
         // The tag comes from the advertising block of the contract the controller has just stored.
         PlaybackContract item = config.eventListener.adPlayer.mediaItem;
-        if (item == null || item.advertising == null || loadersById.containsKey(item.advertising.tagUrl)) {
+        if (item == null || item.advertising == null) {
             return;
         }
         AdLoaderEntry entry = new AdLoaderEntry(item.advertising.tagUrl, config);

@@ -481,8 +481,25 @@ public final class ExoPlayerWrapper implements PlayerApi, PlayerHandle {
             }
             out.add(new TrackGroupInfo(g.group, g.supported, selected));
         }
-        tracks = new TracksInfo(out.build());
+        TracksInfo next = new TracksInfo(out.build());
+        if (sameSelection(tracks.groups, next.groups)) {
+            return; // as in Media3, onTracksChanged only when the selection changed
+        }
+        tracks = next;
         queue(2, tracks);
+    }
+
+    static boolean sameSelection(TrackGroupList a, TrackGroupList b) {
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            TrackGroupItem x = (TrackGroupItem) a.get(i), y = (TrackGroupItem) b.get(i);
+            if (x.mediaGroup != y.mediaGroup || !java.util.Arrays.equals(x.selected, y.selected)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     // The tallest supported track within the height limit; else the lowest one if the limit may be exceeded.

@@ -153,7 +153,8 @@ public final class Device {
                         return c;
                     }
             }
-            View view = find(a.getWindow().getDecorView(), action);
+            View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), action) : null;
+            if (view == null) view = find(a.getWindow().getDecorView(), action);
             if (view == null) throw new IllegalArgumentException("Nothing on the screen reads " + action);
             view.performClick();
         }

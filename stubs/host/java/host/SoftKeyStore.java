@@ -58,7 +58,7 @@ public final class SoftKeyStore extends Provider {
         }
         public KeyPair generateKeyPair() {
             try {
-                KeyPairGenerator g = KeyPairGenerator.getInstance("EC", "SunEC");
+                KeyPairGenerator g = KeyPairGenerator.getInstance("EC");
                 g.initialize(new ECGenParameterSpec("secp256r1"));
                 KeyPair pair = g.generateKeyPair();
                 if (alias != null) KEYS.put(alias, pair);
@@ -70,6 +70,10 @@ public final class SoftKeyStore extends Provider {
     }
 
     public static final class Store extends KeyStoreSpi {
+        public java.security.KeyStore.Entry engineGetEntry(String alias, java.security.KeyStore.ProtectionParameter p) {
+            KeyPair k = KEYS.get(alias);
+            return k == null ? null : new java.security.KeyStore.PrivateKeyEntry(k.getPrivate(), engineGetCertificateChain(alias));
+        }
         public Key engineGetKey(String alias, char[] password) { KeyPair p = KEYS.get(alias); return p == null ? null : p.getPrivate(); }
         public Certificate[] engineGetCertificateChain(String alias) { Certificate c = engineGetCertificate(alias); return c == null ? null : new Certificate[] {c}; }
         public Certificate engineGetCertificate(String alias) { KeyPair p = KEYS.get(alias); return p == null ? null : new KeyCertificate(p.getPublic()); }

@@ -43,6 +43,8 @@ public class StartHost {
     void print(String when) {
         System.out.println("=== screen " + when + " (" + controller.get().getClass().getSimpleName() + ")");
         System.out.println(Device.describe(controller.get()));
+        android.content.ClipboardManager clip = controller.get().getSystemService(android.content.ClipboardManager.class);
+        if (clip.hasPrimaryClip()) System.out.println("clipboard:\n" + clip.getPrimaryClip().getItemAt(0).getText());
     }
 
     void screenshot(File file) throws Exception {
