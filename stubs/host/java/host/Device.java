@@ -100,6 +100,17 @@ public final class Device {
         }
     }
 
+    /** Runs the main looper in step with real time until the condition holds; false if it never did within maxMs. */
+    public static boolean waitUntil(java.util.function.BooleanSupplier condition, long maxMs) throws Exception {
+        long end = System.currentTimeMillis() + maxMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return true;
+    }
+
     /** What the screen shows: visible texts and views, and an open dialog with its items. */
     public static String describe(Activity activity) {
         StringBuilder sb = new StringBuilder();
