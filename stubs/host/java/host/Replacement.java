@@ -92,7 +92,7 @@ public final class Replacement {
     /** Starts the server once on port 443 and makes this JVM trust its certificate. */
     public static synchronized void start() throws Exception {
         if (server != null) return;
-        File dir = new File("target/replacement");
+        File dir = new File(new File(System.getProperty("jdk.net.hosts.file", "target/hosts")).getParentFile(), "replacement");
         dir.mkdirs();
         File store = new File(dir, "server.p12");
         if (!store.exists()) {
@@ -121,7 +121,8 @@ public final class Replacement {
         SSLContext.setDefault(client);
         HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
 
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("replacement.port", 443)), 50);
+        // on the address the hosts file gives the vendor's names, port 443
+        server = HttpsServer.create(new InetSocketAddress(java.net.InetAddress.getByName("api.vendor.example"), 443), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", Replacement::handle);

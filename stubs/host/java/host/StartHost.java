@@ -31,7 +31,7 @@ public class StartHost {
             settle(8000);
             print("after " + action.trim());
         }
-        screenshot(new File("target/screen.png"));
+        screenshot(new File(new File(System.getProperty("jdk.net.hosts.file", "target/hosts")).getParentFile(), "screen.png"));
     }
 
     void settle(long maxMs) throws Exception {
