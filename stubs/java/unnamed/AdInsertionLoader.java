@@ -1,7 +1,9 @@
-// Stand-in for the Media3 IMA ads loader: on attach it loads the title's VAST ad tag and plays its linear ad as IMA events.
+// Stand-in for the Media3 IMA ads loader: started by the media source of an item with an ad tag, it loads the VAST
+// tag and plays its linear ad in place of the content, as IMA events.
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.HashMap;
 
@@ -29,12 +31,11 @@ public final class AdInsertionLoader {
 
     public void attach(ExoPlayerWrapper player) {
         setPlayer(player);
-        // The tag comes from the advertising block of the contract the controller has just stored.
-        PlaybackContract item = config.eventListener.adPlayer.mediaItem;
-        if (item == null || item.advertising == null) {
-            return;
-        }
-        AdLoaderEntry entry = new AdLoaderEntry(item.advertising.tagUrl, config);
+    }
+
+    // Called by the media-source factory for an item with an ad tag: loads the tag and plays its ad on the player.
+    public void start(Uri tagUri, AdHost adHost) {
+        AdLoaderEntry entry = new AdLoaderEntry(tagUri.toString(), config, (ExoPlayerWrapper) nextPlayer, adHost);
         loadersById.put(entry.tagUrl, entry);
         new Thread(entry, "ad-tag").start();
     }

@@ -1,11 +1,17 @@
-// Stand-in for the Media3 IMA ad tag loader: fetches one VAST tag and sends its linear ad's events, timed by its duration.
+// Stand-in for the Media3 IMA ad tag loader: fetches one VAST tag and plays its linear ad in place of the content,
+// sending its events timed by its duration; while it plays, a "Learn more" button on the ad view opens its click-through.
 package unnamed;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 import android.util.Xml;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.FrameLayout;
 
 import com.google.ads.interactivemedia.v3.impl.data.AdData;
 
@@ -20,11 +26,17 @@ public final class AdLoaderEntry implements Runnable {
     public final String tagUrl;
     public final AdConfigBuilder config;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    public final ExoPlayerWrapper player;
+    public final AdHost adHost;
     public boolean released;
+    // The ad's "Learn more" button while the ad plays, else null.
+    public Button clickView;
 
-    public AdLoaderEntry(String tagUrl, AdConfigBuilder config) {
+    public AdLoaderEntry(String tagUrl, AdConfigBuilder config, ExoPlayerWrapper player, AdHost adHost) {
         this.tagUrl = tagUrl;
         this.config = config;
+        this.player = player;
+        this.adHost = adHost;
     }
 
     // Runs on its own thread; events go to the listener on the main looper.
@@ -108,8 +120,8 @@ public final class AdLoaderEntry implements Runnable {
         send(start, AdEventData.Type.LOADED, holder);
         send(start, AdEventData.Type.CONTENT_PAUSE_REQUESTED, null);
         send(start, AdEventData.Type.STARTED, holder);
-        if (ad.clickThroughUrl() != null) {
-            send(start, AdEventData.Type.CLICKED, holder);
+        if (ad.clickThroughUrl() != null && adHost instanceof PlayerHostView) {
+            handler.postAtTime(() -> showClickView(ad.clickThroughUrl(), holder), this, start);
         }
         AdEventData.Type[] quartiles = {AdEventData.Type.FIRST_QUARTILE, AdEventData.Type.MIDPOINT,
                 AdEventData.Type.THIRD_QUARTILE};
@@ -120,13 +132,42 @@ public final class AdLoaderEntry implements Runnable {
         send(start + end, AdEventData.Type.CONTENT_RESUME_REQUESTED, null);
     }
 
+    // Content pause and resume switch the player between the ad and the content before the listener hears of them.
     void send(long at, AdEventData.Type type, AdDataHolder holder) {
-        handler.postAtTime(() -> config.eventListener.onAdEvent(new AdEventData(type, holder)), this, at);
+        handler.postAtTime(() -> {
+            if (type == AdEventData.Type.CONTENT_PAUSE_REQUESTED || type == AdEventData.Type.CONTENT_RESUME_REQUESTED) {
+                playAd(type == AdEventData.Type.CONTENT_PAUSE_REQUESTED);
+            }
+            config.eventListener.onAdEvent(new AdEventData(type, holder));
+        }, this, at);
+    }
+
+    void playAd(boolean ad) {
+        if (player != null && player.isPlayingAd() != ad) {
+            player.setPlayingAd(ad);
+        }
+        if (!ad && clickView != null) {
+            ((FrameLayout) clickView.getParent()).removeView(clickView);
+            clickView = null;
+        }
+    }
+
+    // The viewer's click on the ad: CLICKED, and the click-through opens in the browser.
+    void showClickView(String url, AdDataHolder holder) {
+        FrameLayout frame = (FrameLayout) ((PlayerHostView) adHost).getOverlayFrameLayout();
+        clickView = new Button(frame.getContext());
+        clickView.setText("Learn more");
+        clickView.setOnClickListener(v -> {
+            config.eventListener.onAdEvent(new AdEventData(AdEventData.Type.CLICKED, holder));
+            v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        });
+        frame.addView(clickView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
     }
 
     // Called on the main looper by PlaybackController.releaseAds: drops the events not yet sent.
     public void release() {
         released = true;
         handler.removeCallbacksAndMessages(this);
+        playAd(false);
     }
 }

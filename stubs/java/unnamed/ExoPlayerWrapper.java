@@ -34,6 +34,7 @@ public final class ExoPlayerWrapper implements PlayerApi, PlayerHandle {
     int state = 1;
     boolean playWhenReady;
     boolean loading;
+    boolean playingAd;
     long anchorPosition;
     long anchorTime;
     SpeedSettings speed = new SpeedSettings(1f, 1f);
@@ -153,7 +154,7 @@ public final class ExoPlayerWrapper implements PlayerApi, PlayerHandle {
         Thread t = new Thread(() -> {
             PlaybackFailure failure = null;
             try {
-                source.load();
+                source.load(this);
             } catch (PlaybackFailure e) {
                 failure = e;
             } catch (RuntimeException e) {
@@ -280,12 +281,19 @@ public final class ExoPlayerWrapper implements PlayerApi, PlayerHandle {
     }
 
     public boolean isPlayingAd() {
-        return false;
+        return playingAd;
+    }
+
+    // Set by the ads loader stand-in while an ad plays in place of the content, whose position stands still meanwhile.
+    public void setPlayingAd(boolean ad) {
+        reanchor();
+        playingAd = ad;
+        scheduleEnd();
     }
 
     public long getCurrentPosition() {
         long p = anchorPosition;
-        if (isPlaying()) {
+        if (isPlaying() && !playingAd) {
             p += (long) ((SystemClock.elapsedRealtime() - anchorTime) * speed.speed);
         }
         long d = getDuration();
@@ -357,10 +365,14 @@ public final class ExoPlayerWrapper implements PlayerApi, PlayerHandle {
         }
         parameters = (TrackParameters) p;
         queue(13, p);
-        if (loaded != null) {
-            setTracks(loaded.groups);
-        }
         listeners.flushEvents();
+        // As in Media3 the new selection is made on the playback thread, so its onTracksChanged comes in a later message.
+        handler.post(() -> {
+            if (!playerReleased && loaded != null) {
+                setTracks(loaded.groups);
+                listeners.flushEvents();
+            }
+        });
     }
 
     public SpeedSettings getSpeedParameters() {
@@ -381,6 +393,10 @@ public final class ExoPlayerWrapper implements PlayerApi, PlayerHandle {
         queue(12, s.speed);
         scheduleEnd();
         listeners.flushEvents();
+    }
+
+    public float getVolume() {
+        return volume;
     }
 
     // Nothing is heard; the volume is kept and reported.

@@ -1,5 +1,6 @@
 // Stand-in for the media engine's media source (Media3 MediaSource): a streamed item whose DASH manifest
-// gives the duration and tracks; no segment is fetched.
+// gives the duration and tracks, and whose keys a protected item acquires through its DRM session manager; no
+// segment is fetched.
 package unnamed;
 
 import android.util.Xml;
@@ -28,7 +29,20 @@ public class MediaChunk {
         this.item = item;
     }
 
-    // Runs off the application thread.
+    // The factory's DRM session-manager provider (Media3 DrmSessionManagerProvider), or null.
+    SessionManagerProvider drmProvider;
+
+    public MediaChunk(MediaItem item, SessionManagerProvider drmProvider) {
+        this(item);
+        this.drmProvider = drmProvider;
+    }
+
+    // Runs off the application thread: the item, then its keys.
+    void load(ExoPlayerWrapper player) throws PlaybackFailure {
+        load();
+        acquireKeys(player);
+    }
+
     void load() throws PlaybackFailure {
         HttpURLConnection c = null;
         try {
@@ -50,6 +64,29 @@ public class MediaChunk {
             if (c != null) {
                 c.disconnect();
             }
+        }
+    }
+
+    // A protected item's keys, before any sample: the session manager the provider gives for the item's DRM
+    // configuration (Media3 MediaItem.DrmConfiguration, defaults for what the item does not set) acquires them.
+    void acquireKeys(ExoPlayerWrapper player) throws PlaybackFailure {
+        DrmRequestConfig drm = item.mediaItem instanceof MediaSourceConfig ? ((MediaSourceConfig) item.mediaItem).drmRequest : null;
+        if (drm == null || drmProvider == null) {
+            return;
+        }
+        DrmSettings settings = new DrmSettings();
+        settings.scheme = drm.schemeUuid;
+        settings.licenseUri = drm.licenseUri;
+        settings.requestHeaders = HeaderEncoder.copyOf(drm.headers != null ? drm.headers : new java.util.HashMap());
+        settings.multiSession = drm.multiSession;
+        settings.forceDefaultLicenseUri = drm.forceDefault;
+        settings.sessionTrackTypes = ImmutableTrackList.EMPTY;
+        MediaItemInfo info = new MediaItemInfo();
+        info.localProperties = new LocalProperties();
+        info.localProperties.drmSettings = settings;
+        SessionManager manager = drmProvider.getSessionManager(info);
+        if (manager instanceof DrmSessionManagerImpl) {
+            ((DrmSessionManagerImpl) manager).acquire(keyIds, player);
         }
     }
 

@@ -3,9 +3,10 @@ package unnamed;
 
 import android.content.Context;
 
-public final class MediaSourceFactory implements MediaSourceProvider {
+public final class MediaSourceFactory extends AdRequestLoader implements MediaSourceProvider {
     public final Context context;
     public BoundCallback loadCallback;
+    public SessionManagerProvider drmSessionManagerProvider;
 
     public MediaSourceFactory(Context context) {
         this.context = context;
@@ -20,8 +21,13 @@ public final class MediaSourceFactory implements MediaSourceProvider {
         this.loadCallback = callback;
     }
 
+    public void setDrmSessionManagerProvider(SessionManagerProvider provider) {
+        this.drmSessionManagerProvider = provider;
+    }
+
     @Override
     public MediaChunk createSource(MediaItem item) {
-        return new MediaChunk(item);
+        startAds(item);
+        return new MediaChunk(item, drmSessionManagerProvider);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the media engine's player view (Media3 PlayerView): a video surface, an overlay frame and a
-// minimal controller (settings and subtitle buttons) shown on attach or touch and hidden after a timeout.
+// minimal controller (settings and subtitle buttons) shown on attach, play or a click (which toggles it) and hidden after a timeout.
 package unnamed;
 
 import android.content.Context;
@@ -21,6 +21,16 @@ public final class PlayerView extends FrameLayout implements PlayerHostView {
     final LinearLayout controller;
     final Button subtitleButton;
     final Runnable hide = () -> setControllerShown(false);
+    // Controller auto-show: on play the controls show and hide after the timeout; paused or stopped they stay.
+    final PlayerListener autoShow = new PlayerListener() {
+        @Override
+        public void onPlayingChanged(boolean playing) {
+            showController();
+            if (!playing) {
+                removeCallbacks(hide);
+            }
+        }
+    };
     VisibilityController visibilityListener;
     public ExoPlayerWrapper player;
 
@@ -68,6 +78,7 @@ public final class PlayerView extends FrameLayout implements PlayerHostView {
         this.player = player;
         if (player != null) {
             showController();
+            player.listeners.add(autoShow);
         } else {
             removeCallbacks(hide);
             setControllerShown(false);
@@ -77,10 +88,21 @@ public final class PlayerView extends FrameLayout implements PlayerHostView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            showController();
             performClick();
         }
         return true;
+    }
+
+    // A click toggles the controls.
+    @Override
+    public boolean performClick() {
+        if (controller.getVisibility() == VISIBLE) {
+            removeCallbacks(hide);
+            setControllerShown(false);
+        } else {
+            showController();
+        }
+        return super.performClick();
     }
 
     void showController() {

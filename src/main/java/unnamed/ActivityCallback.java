@@ -21,7 +21,7 @@ public final class ActivityCallback {
     }
 
     public void onActivityResult(Object result) {
-        Uri uri = (Uri) result;
+        Uri uri = result instanceof Uri ? (Uri) result : null; // kind 0 gets the tapped view
         switch (kind) {
             case 0:
                 activity.surface.performClick();

@@ -35,6 +35,8 @@ public final class AuthResultCallback implements Runnable {
             return;
         }
         if (result instanceof ResultFailure) {
+            // the message (such as "Website connection expired") goes into the copied log as the last error
+            activity.diagnostics.errorMessage = "Connection failed: " + ((ResultFailure) result).exception;
             activity.diagnostics.reportOperationFailure(kind == 0 ? "authorize" : "site-connection", ((ResultFailure) result).exception);
             activity.setStatus(R.string.connection_failed);
             return;

@@ -38,10 +38,10 @@ public final class ClickListener implements View.OnClickListener {
                 activity.copyPlaybackLog();
                 return;
             case 1:
-                // Quality, audio and speed; speed is dialog type 3 (type 2 is the subtitle button).
+                // Quality, audio, subtitles and speed: dialog types 0 to 3 (the subtitle button opens type 2 directly).
                 CharSequence[] items = {activity.getString(R.string.quality), activity.getString(R.string.audio_track),
-                        activity.getString(R.string.playback_speed)};
-                new AlertDialog.Builder(activity).setItems(items, (dialog, which) -> activity.showOptionsDialog(which == 2 ? 3 : which)).show();
+                        activity.getString(R.string.subtitles), activity.getString(R.string.playback_speed)};
+                new AlertDialog.Builder(activity).setItems(items, (dialog, which) -> activity.showOptionsDialog(which)).show();
                 return;
             case 2:
                 activity.showOptionsDialog(2);

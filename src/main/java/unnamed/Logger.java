@@ -1,4 +1,4 @@
-// Throw helpers of require-style checks, an error log, and (as an instance) the Throwable::getCause function.
+// Throw helpers of require-style checks, warning and error logs, and (as an instance) the Throwable::getCause function.
 package unnamed;
 
 import android.util.Log;
@@ -27,7 +27,7 @@ public class Logger implements Function {
     }
 
     public static void warn(String message) {
-        throw new IllegalArgumentException(message);
+        Log.w(TagConstants.TAG, message);
     }
 
     public static void error(String message) {

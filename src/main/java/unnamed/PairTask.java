@@ -1,7 +1,6 @@
 /*
- * Pairing link: finds the pairing page (pair: asked from the destination service; php-pair: the
- * sample site's own page for the code) on the worker, then opens it in the chosen browser on the
- * main thread if no newer request came in.
+ * Pairing link (pair or php-pair): asks the pairing destination service for the pairing page on
+ * the worker, then opens it in the chosen browser on the main thread if no newer request came in.
  */
 package unnamed;
 
@@ -35,7 +34,7 @@ public final class PairTask implements Runnable {
         if (!fetched) {
             fetched = true;
             try {
-                pageUrl = pair ? WatchActivity.fetchDestination(code, true) : activity.sampleBaseUrl + "pair/" + code;
+                pageUrl = WatchActivity.fetchDestination(code, true);
             } catch (Throwable e) {
                 failure = e;
             }

@@ -280,10 +280,15 @@ public final class PlaybackController implements AutoCloseable {
         MediaSourceFactory primaryFactory = new MediaSourceFactory(watchActivity);
         RetryPolicy primaryRetry = new RetryPolicy(8);
         primaryFactory.setLoadCallback(new BoundCallback(this, 3, primaryRetry));
+        // The vendor's DRM session-manager provider (DrmEventHandler.getSessionManager) for both factories, with
+        // the plain provider as its fallback.
+        DrmEventHandler drmProvider = new DrmEventHandler(this, 0, new CompositeHelper());
+        primaryFactory.setDrmSessionManagerProvider(drmProvider);
         primaryLoader = primaryFactory;
         MediaSourceFactory secondaryFactory = new MediaSourceFactory(watchActivity);
         RetryPolicy secondaryRetry = new RetryPolicy(8);
         secondaryFactory.setLoadCallback(new BoundCallback(this, 3, secondaryRetry));
+        secondaryFactory.setDrmSessionManagerProvider(drmProvider);
         secondaryLoader = secondaryFactory;
         Context applicationContext = watchActivity.getApplicationContext();
         AppTrackSelector trackSelector = new AppTrackSelector(applicationContext);

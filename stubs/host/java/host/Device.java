@@ -75,9 +75,8 @@ public final class Device {
             Uri uri = serveFile(file);
             intent.setDataAndType(uri, RuntimeEnvironment.getApplication().getContentResolver().getType(uri));
         } else {
-            intent.setData(Uri.parse(link));
+            intent.setData(Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE); // a file manager's VIEW is not browsable
         }
-        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         return start(intent);
     }
 
@@ -137,6 +136,11 @@ public final class Device {
             if (text.length() > 0 || !id.isEmpty()) sb.append(indent).append(v.getClass().getSimpleName()).append(id).append(": ").append(text).append('\n');
         } else if (!(v instanceof ViewGroup) || v.getClass().getName().startsWith("unnamed")) {
             sb.append(indent).append(v.getClass().getSimpleName()).append(id).append('\n');
+            if (v instanceof unnamed.PlayerView && ((unnamed.PlayerView) v).player != null) {
+                unnamed.ExoPlayerWrapper p = ((unnamed.PlayerView) v).player;
+                sb.append(indent).append("  player: state ").append(p.getPlaybackState()).append(p.isPlaying() ? ", playing" : ", not playing").append(p.isPlayingAd() ? " an ad, content" : "")
+                        .append(" at ").append(p.getCurrentPosition()).append(" of ").append(p.getDuration()).append(" ms\n");
+            }
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), sb, indent);
@@ -146,14 +150,22 @@ public final class Device {
         try { return " #" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return ""; }
     }
 
-    /** One step of a person: back, leave, return, confirm (on the website), wait, or a button or dialog item by its text. */
+    /** One step of a person: back, leave, return, confirm (on the website), tap, pick:FILE (in the document picker), wait, or a button or dialog item by its text. */
     public static ActivityController<? extends Activity> act(ActivityController<? extends Activity> c, String action) throws Exception {
         Activity a = c.get();
         if (action.equals("back")) a.onBackPressed();
         else if (action.equals("leave")) c.pause().stop();
         else if (action.equals("return")) c.restart().resume();
         else if (action.equals("confirm")) confirmOnWebsite(describe(a));
-        else if (action.startsWith("wait")) settle(1000L * Integer.parseInt(action.substring(4).replace(":", "").trim()));
+        else if (action.startsWith("pick:")) { // the document picker returns a local file; the app's next screen comes up
+            Shadows.shadowOf(a).receiveResult(Shadows.shadowOf(a).peekNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(serveFile(new File(action.substring(5)))));
+            return start(Shadows.shadowOf(a).getNextStartedActivity());
+        }
+        else if (action.equals("tap")) { // a touch in the middle of the screen
+            View d = a.getWindow().getDecorView();
+            for (int e = 0; e < 2; e++) d.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, e, d.getWidth() / 2f, d.getHeight() / 2f, 0));
+        } else if (action.startsWith("wait")) settle(1000L * Integer.parseInt(action.substring(4).replace(":", "").trim()));
         else {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {

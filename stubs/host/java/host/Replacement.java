@@ -45,7 +45,12 @@ public final class Replacement {
         public final String id;
         public final boolean ads, watermark;
         public long expiresInSeconds = 7200;
-        Title(String id, boolean ads, boolean watermark) { this.id = id; this.ads = ads; this.watermark = watermark; }
+        /** For error cases: a contract field this title's sessions leave out, and a licence server that refuses it. */
+        public String omit;
+        public boolean refuseLicence;
+        /** The track types its licence allows. */
+        public List<String> trackTypes = List.of("SD", "HD");
+        public Title(String id, boolean ads, boolean watermark) { this.id = id; this.ads = ads; this.watermark = watermark; }
     }
 
     /** A playback session issued by a redeem endpoint. */
@@ -57,6 +62,9 @@ public final class Replacement {
         public volatile String tokenJwt;
         public volatile boolean released;
         public volatile int heartbeats, licences;
+        /** The redeem endpoint that issued it and the request it got. */
+        public String endpoint;
+        public JSONObject request;
         Session(String code, Title title, String deviceKey) {
             this.id = hex(16); this.token = hex(32); this.code = code; this.title = title; this.deviceKey = deviceKey;
             this.expiresAt = Instant.now().plusSeconds(title.expiresInSeconds);
@@ -66,7 +74,7 @@ public final class Replacement {
     /** Codes that play a title (watch links and codes handed out by the site, pairing and php-auto flows). */
     public static final Map<String, Title> CODES = new ConcurrentHashMap<>();
     /** Codes bound to the device key that earned them (site result, php-auto finish). */
-    static final Map<String, String> CODE_KEYS = new ConcurrentHashMap<>();
+    public static final Map<String, String> CODE_KEYS = new ConcurrentHashMap<>();
     /** Pairing codes and website attempts (site-watch, php-auto) that the website created, and their titles. */
     public static final Map<String, Title> PAIR_CODES = new ConcurrentHashMap<>(), ATTEMPTS = new ConcurrentHashMap<>();
     static final Map<String, JSONObject> CLAIMS = new ConcurrentHashMap<>(), TICKETS = new ConcurrentHashMap<>();
@@ -261,6 +269,8 @@ public final class Replacement {
         JSONObject caps = req.optJSONObject("platformCapabilities");
         String drmSystem = req.optString("drmSystem", "widevine");
         Session s = new Session(code, title, key);
+        s.endpoint = ex.getRequestURI().getPath();
+        s.request = req;
         SESSIONS.put(s.token, s);
         String token = key == null ? s.token : jwt(s);
         int max = Math.min(caps == null ? 1080 : caps.optInt("maximumHeight", 1080), 1080);
@@ -275,10 +285,11 @@ public final class Replacement {
                         .put("authorization", new JSONObject().put("scheme", "Bearer").put("token", s.token)))
                 .put("heartbeat", new JSONObject().put("url", API + "/heartbeat").put("intervalSeconds", 30))
                 .put("reporting", new JSONObject().put("enabled", true).put("endpoint", API + "/reports").put("token", s.token))
-                .put("policy", new JSONObject().put("maximumHeight", max).put("allowedTrackTypes", new JSONArray(List.of("SD", "HD"))))
+                .put("policy", new JSONObject().put("maximumHeight", max).put("allowedTrackTypes", new JSONArray(title.trackTypes)))
                 .put("playerExperience", new JSONObject().put("clientPlatform", caps == null ? "android" : caps.optString("clientPlatform", "android")));
         if (title.ads) contract.put("advertising", new JSONObject().put("enabled", true).put("type", "vast")
                 .put("tagUrl", API + "/ads/vast.xml").put("frequency", "every-video"));
+        if (title.omit != null) contract.remove(title.omit);
         if (title.watermark) contract.put("watermark", new JSONObject().put("enabled", true).put("text", "viewer " + s.id.substring(0, 8))
                 .put("opacity", 0.3).put("fontSize", 18).put("color", "#FFFFFF"));
         return new Reply(contract);
@@ -307,7 +318,7 @@ public final class Replacement {
     static Reply licence(HttpExchange ex, byte[] challenge) throws Exception {
         String auth = header(ex, "Authorization");
         Session s = auth == null ? null : sessionFor(auth.replaceFirst("^Bearer ", ""));
-        if (s == null || s.released || Instant.now().isAfter(s.expiresAt)) return new Reply(403);
+        if (s == null || s.released || s.title.refuseLicence || Instant.now().isAfter(s.expiresAt)) return new Reply(403);
         if (s.deviceKey != null) { // device-bound token: the native proof signs jti, key system and challenge digest
             String proof = header(ex, "X-DRMX-Native-Proof");
             boolean ok = false;
@@ -367,11 +378,11 @@ public final class Replacement {
         return new Reply("application/dash+xml", mpd.toString());
     }
 
-    /** The ad tag: one linear VAST ad of five seconds with a click-through. */
+    /** The ad tag: one linear VAST ad of fifteen seconds with a click-through. */
     static Reply vast() throws Exception {
         return new Reply("application/xml", "<?xml version=\"1.0\"?>\n<VAST version=\"3.0\"><Ad id=\"" + hex(4) + "\"><InLine>"
                 + "<AdSystem>replacement</AdSystem><AdTitle>Demo ad</AdTitle><Creatives><Creative><Linear>"
-                + "<Duration>00:00:05</Duration><VideoClicks><ClickThrough>https://open.vendor.example/ad-landing</ClickThrough>"
+                + "<Duration>00:00:15</Duration><VideoClicks><ClickThrough>https://open.vendor.example/ad-landing</ClickThrough>"
                 + "</VideoClicks><MediaFiles><MediaFile delivery=\"progressive\" type=\"video/mp4\" width=\"640\" height=\"360\">"
                 + API + "/media/ad/ad.mp4</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>\n");
     }

@@ -22,13 +22,17 @@ public class StartHost {
     @Test
     public void run() throws Exception {
         String link = System.getProperty("link", "drmxplayer://open");
+        // -Dmodel / -Dsdk: the model and Android level the device reports (e.g. M2006J10C on 31, the secure-output profile)
+        if (System.getProperty("model") != null) org.robolectric.shadows.ShadowBuild.setModel(System.getProperty("model"));
+        if (System.getProperty("sdk") != null)
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", Integer.parseInt(System.getProperty("sdk")));
         controller = Device.launch(link);
         settle(8000);
         print("after start");
         String press = System.getProperty("press", "");
         for (String action : press.isEmpty() ? new String[0] : press.split(",")) {
             controller = Device.act(controller, action.trim());
-            settle(8000);
+            settle(action.trim().equals("tap") ? 1000 : 8000); // the player's controls hide 5 s after a tap
             print("after " + action.trim());
         }
         screenshot(new File(new File(System.getProperty("jdk.net.hosts.file", "target/hosts")).getParentFile(), "screen.png"));
@@ -42,7 +46,8 @@ public class StartHost {
 
     void print(String when) {
         System.out.println("=== screen " + when + " (" + controller.get().getClass().getSimpleName() + ")");
-        System.out.println(Device.describe(controller.get()));
+        System.out.println(Device.describe(controller.get()) + (controller.get().isFinishing() ? "(finishing)\n" : ""));
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         android.content.ClipboardManager clip = controller.get().getSystemService(android.content.ClipboardManager.class);
         if (clip.hasPrimaryClip()) System.out.println("clipboard:\n" + clip.getPrimaryClip().getItemAt(0).getText());
     }
