@@ -14,8 +14,6 @@ public final class DrmSessionManagerImpl implements SessionManager {
     public final Object callback;
     public int mode;
     public byte[] offlineKeySetId;
-    // The CDM's key status after the last key load.
-    public HashMap<String, String> keyStatus;
 
     public DrmSessionManagerImpl(UUID uuid, SessionProvider provider, Object callback, HashMap keyRequestParameters, boolean multiSession, int[] useDrmSessionsForClearContentTrackTypes, boolean playClearSamplesWithoutKeys, SizedCache loadErrorPolicy, long sessionKeepaliveMs) {
         this.uuid = uuid;
@@ -51,7 +49,6 @@ public final class DrmSessionManagerImpl implements SessionManager {
             code = 6004;
             DrmResponse response = cb.getProvisionResponse(uuid, cdm.getKeyRequest(sessionId, keyIds, mode == 2 ? 2 : 1));
             cdm.provideKeyResponse(sessionId, response.data);
-            keyStatus = cdm.queryKeyStatus(sessionId);
             return sessionId;
         } catch (Exception e) {
             send(player, new ListenerEvent(16, new Transaction(), e));

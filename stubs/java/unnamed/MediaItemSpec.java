@@ -11,7 +11,6 @@ public class MediaItemSpec {
     public final DrmConfiguration drmConfiguration;
     public final Object adsConfiguration;
     public final List streamKeys;
-    public final Object subtitleConfigurations;
     public final long imageDurationMs;
 
     public MediaItemSpec(Uri uri, String mimeType, DrmConfiguration drm, Object ads, List streamKeys, Object subtitles, long imageDurationMs) {
@@ -20,7 +19,6 @@ public class MediaItemSpec {
         this.drmConfiguration = drm;
         this.adsConfiguration = ads;
         this.streamKeys = streamKeys;
-        this.subtitleConfigurations = subtitles;
         this.imageDurationMs = imageDurationMs;
     }
 }

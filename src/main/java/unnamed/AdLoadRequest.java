@@ -5,10 +5,8 @@ import android.net.Uri;
 
 public final class AdLoadRequest {
     public final Uri adTagUri;
-    public final Object adsId;
 
     public AdLoadRequest(Owner builder) {
         adTagUri = builder.uri;
-        adsId = builder.tag;
     }
 }

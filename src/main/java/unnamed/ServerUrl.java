@@ -2,7 +2,6 @@
 package unnamed;
 
 public final class ServerUrl {
-    public String url;
     public String serviceLocation;
     public int priority;
     public int weight;

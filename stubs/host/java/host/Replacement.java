@@ -184,8 +184,11 @@ public final class Replacement {
             case "/licence": return licence(ex, body); // E9
             case "/release": return release(ex); // E11
             case "/heartbeat": return heartbeat(ex); // E12
-            case "/reports": // E13
-                synchronized (REPORTS) { REPORTS.add(new JSONObject(text)); }
+            case "/reports": // E13: keeps what it gets; a GET shows it
+                synchronized (REPORTS) {
+                    if (ex.getRequestMethod().equals("GET")) return new Reply("application/json", new JSONArray(REPORTS).toString());
+                    REPORTS.add(new JSONObject(text));
+                }
                 return new Reply(204);
             case "/ads/vast.xml": return vast();
             default:

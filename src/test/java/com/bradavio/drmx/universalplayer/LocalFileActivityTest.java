@@ -78,6 +78,8 @@ public class LocalFileActivityTest {
         assertTrue(first.getCurrentPosition() < 1000);
         idle(6000);
         assertEquals(View.GONE, close.getVisibility());
+        activity.surface.performClick(); // a tap brings the controls back, and the button with them
+        assertEquals(View.VISIBLE, close.getVisibility());
         long at = first.getCurrentPosition();
         assertTrue(at >= 6000);
         // Stopped and started again: a new player goes on from where the old one stopped.

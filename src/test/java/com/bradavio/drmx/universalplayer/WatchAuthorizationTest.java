@@ -93,7 +93,7 @@ public class WatchAuthorizationTest {
         assertNull(a.authRequest);
     }
 
-    /** site-watch: claim, the confirmation shown with its origin, the viewer confirms, the code plays with the same support ID. */
+    /** site-watch: claim, the confirmation shown with its origin, the viewer confirms away, the code plays on return with the same support ID. */
     @Test
     public void siteWatchConfirmsAndPlays() throws Exception {
         String site = Replacement.code("site");
@@ -107,8 +107,12 @@ public class WatchAuthorizationTest {
         claimLater.countDown();
         Matcher shown = Pattern.compile("Check that the website open\\.vendor\\.example shows ([0-9]{6})\\.").matcher("");
         assertTrue(log(a), Device.waitUntil(() -> shown.reset(status(a)).matches(), 8000));
-        // the viewer types the confirmation on the website's origin page
+        // the viewer leaves for the website's origin page and types the confirmation there: the code waits for the return
+        c.pause().stop();
         Device.fetch("https://open.vendor.example/site/confirm?attempt=" + site + "&confirmation=" + shown.group(1));
+        assertTrue(log(a), Device.waitUntil(() -> a.pendingSiteLaunch != null, 8000));
+        assertEquals(View.GONE, a.stage.getVisibility());
+        c.restart().resume();
         assertTrue(log(a), Device.waitUntil(() -> playing(a), 15000));
         assertEquals(WatchActivity.sha256Hex(("drmx-support-v1\n" + site).getBytes(StandardCharsets.UTF_8)).substring(0, 24), a.diagnostics.note);
     }
@@ -152,8 +156,9 @@ public class WatchAuthorizationTest {
         WatchActivity a = c.get();
         assertEquals("com.brave.browser", opened(c).getPackage());
         String state = a.authRequest.state, back = fetched(c), ticket = Uri.parse("x://c?" + back).getQueryParameter("ticket");
-        // a wrong state is ignored: the request stays pending
+        // a wrong state, or another authority than callback, is ignored: the request stays pending
         callback(c, "state=" + AUTO + "&ticket=" + ticket);
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("drmxplayer-php-auth://other?" + back)));
         assertEquals(text(R.string.confirm_browser), status(a));
         assertEquals(state, a.authRequest.state);
         // a repeated ticket counts as none, and ends the request

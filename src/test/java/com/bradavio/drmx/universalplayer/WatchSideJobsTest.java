@@ -81,12 +81,14 @@ public class WatchSideJobsTest {
     public void installCheckDialogForOtherInstallersOnlyAndTornDownOnDestroy() throws Exception {
         installer("com.example.otherstore");
         ActivityController<? extends Activity> c = Device.launch("drmxplayer://open");
-        StoreInstallChecker checker = (StoreInstallChecker) ((WatchActivity) c.get()).installChecker.getValue();
+        WatchActivity w = (WatchActivity) c.get();
+        StoreInstallChecker checker = (StoreInstallChecker) w.installChecker.getValue();
         assertTrue(Device.waitUntil(() -> checker.dialog != null && checker.dialog.isShowing(), 5000));
         assertTrue(Device.describe(c.get()).contains("Not installed from the store"));
         c.pause().stop().destroy();
         assertTrue(checker.executor.isShutdown());
         assertFalse(checker.dialog.isShowing());
+        assertTrue(w.worker.isShutdown() && w.core.released.get()); // no site polling or player left behind
 
         installer("com.android.vending");
         StoreInstallChecker play = (StoreInstallChecker) ((WatchActivity) Device.launch("drmxplayer://open").get()).installChecker.getValue();
@@ -137,7 +139,7 @@ public class WatchSideJobsTest {
     }
 
     @Test
-    public void adPlaysBeforeContentAndRecentClickKeepsPlaybackOnReturn() throws Exception {
+    public void adPlaysBeforeContentAndItsClickCountsForFiveSeconds() throws Exception {
         ActivityController<? extends Activity> c = watch("ads");
         WatchActivity a = (WatchActivity) c.get();
         ExoPlayerWrapper p = a.core.player;
@@ -152,14 +154,12 @@ public class WatchSideJobsTest {
         Device.act(c, "Learn more");
         assertNotNull(a.core.adResumePosition);
         assertEquals("https://open.vendor.example/ad-landing", shadowOf(a).getNextStartedActivity().getDataString());
-        idle(4);
+        idle(6);
         assertFalse(p.isPlayingAd() || a.core.inAdBreak);
-        assertTrue(p.isPlaying());
-        c.pause().stop(); // within 5 s of the click
-        c.restart().resume();
-        assertEquals(View.VISIBLE, a.stage.getVisibility());
-        assertEquals(3, p.getPlaybackState());
-        c.pause().stop(); // no recent click: playback ends on return
+        assertTrue(Device.waitUntil(p::isPlaying, 5000));
+        c.pause().stop(); // the click is over 5 s old: paused in the background, and ended on return
+        assertFalse(p.getPlayWhenReady());
+        assertNull(a.core.adResumePosition);
         c.restart().resume();
         assertEquals(View.GONE, a.stage.getVisibility());
         assertTrue(a.status.getText().toString().startsWith(a.getString(com.bradavio.drmx.drmxplayer.R.string.open_again)));

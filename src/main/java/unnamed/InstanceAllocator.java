@@ -1,7 +1,0 @@
-/*
- * Parent of ReflectiveAllocator: an UnsafeAllocator strategy.
- */
-package unnamed;
-
-public abstract class InstanceAllocator extends UnsafeAllocator {
-}
