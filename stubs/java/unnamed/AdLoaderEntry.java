@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.util.Xml;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -120,7 +121,7 @@ public final class AdLoaderEntry implements Runnable {
         send(start, AdEventData.Type.LOADED, holder);
         send(start, AdEventData.Type.CONTENT_PAUSE_REQUESTED, null);
         send(start, AdEventData.Type.STARTED, holder);
-        if (ad.clickThroughUrl() != null && adHost instanceof PlayerHostView) {
+        if (ad.clickThroughUrl() != null) {
             handler.postAtTime(() -> showClickView(ad.clickThroughUrl(), holder), this, start);
         }
         AdEventData.Type[] quartiles = {AdEventData.Type.FIRST_QUARTILE, AdEventData.Type.MIDPOINT,
@@ -147,14 +148,14 @@ public final class AdLoaderEntry implements Runnable {
             player.setPlayingAd(ad);
         }
         if (!ad && clickView != null) {
-            ((FrameLayout) clickView.getParent()).removeView(clickView);
+            ((ViewGroup) clickView.getParent()).removeView(clickView);
             clickView = null;
         }
     }
 
     // The viewer's click on the ad: CLICKED, and the click-through opens in the browser.
     void showClickView(String url, AdDataHolder holder) {
-        FrameLayout frame = (FrameLayout) ((PlayerHostView) adHost).getOverlayFrameLayout();
+        ViewGroup frame = adHost.getOverlayFrameLayout();
         clickView = new Button(frame.getContext());
         clickView.setText("Learn more");
         clickView.setOnClickListener(v -> {

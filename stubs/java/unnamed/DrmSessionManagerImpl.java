@@ -11,11 +11,10 @@ import java.util.UUID;
 public final class DrmSessionManagerImpl implements SessionManager {
     public final UUID uuid;
     public final SessionProvider provider;
-    public final Object callback;
+    public final DrmCallback callback;
     public int mode;
-    public byte[] offlineKeySetId;
 
-    public DrmSessionManagerImpl(UUID uuid, SessionProvider provider, Object callback, HashMap keyRequestParameters, boolean multiSession, int[] useDrmSessionsForClearContentTrackTypes, boolean playClearSamplesWithoutKeys, SizedCache loadErrorPolicy, long sessionKeepaliveMs) {
+    public DrmSessionManagerImpl(UUID uuid, SessionProvider provider, DrmCallback callback, HashMap keyRequestParameters, boolean multiSession, int[] useDrmSessionsForClearContentTrackTypes, boolean playClearSamplesWithoutKeys, SizedCache loadErrorPolicy, long sessionKeepaliveMs) {
         this.uuid = uuid;
         this.provider = provider;
         this.callback = callback;
@@ -28,26 +27,24 @@ public final class DrmSessionManagerImpl implements SessionManager {
             Preconditions.checkArgument(offlineKeySetId != null);
         }
         this.mode = mode;
-        this.offlineKeySetId = offlineKeySetId;
     }
 
-    // Runs off the application thread; returns the opened session id. DRM events go to the player's listeners.
+    // DRM events go to the player's listeners.
+    @Override
     public byte[] acquire(List<String> keyIds, ExoPlayerWrapper player) throws PlaybackFailure {
-        DrmCallback cb = (DrmCallback) callback;
-        Object session = provider.getSession(uuid);
-        DrmSession cdm = (DrmSession) session;
+        DrmSession cdm = provider.getSession(uuid);
         int code = 6002;
         try {
             byte[] sessionId;
             try {
                 sessionId = cdm.openSession();
             } catch (NotProvisionedException e) {
-                cdm.provideProvisionResponse(cb.getKeyRequest(uuid, cdm.getProvisionRequest()).data);
+                cdm.provideProvisionResponse(callback.getKeyRequest(uuid, cdm.getProvisionRequest()).data);
                 sessionId = cdm.openSession();
             }
             send(player, new ListenerEvent(15, new Transaction(), 3));
             code = 6004;
-            DrmResponse response = cb.getProvisionResponse(uuid, cdm.getKeyRequest(sessionId, keyIds, mode == 2 ? 2 : 1));
+            DrmResponse response = callback.getProvisionResponse(uuid, cdm.getKeyRequest(sessionId, keyIds, mode == 2 ? 2 : 1));
             cdm.provideKeyResponse(sessionId, response.data);
             return sessionId;
         } catch (Exception e) {

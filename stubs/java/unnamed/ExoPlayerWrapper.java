@@ -60,7 +60,7 @@ public final class ExoPlayerWrapper implements PlayerApi, PlayerHandle {
             parameters = ((AppTrackSelector) selector.value).parameters;
         }
         ConstantSupplier factory = builder.mediaSourceFactorySupplier;
-        sourceFactory = factory != null ? (MediaSourceProvider) factory.value : new MediaSourceFactory((Context) context);
+        sourceFactory = factory != null ? (MediaSourceProvider) factory.value : new MediaSourceFactory(context);
     }
 
     public void verifyApplicationThread() {
@@ -463,9 +463,6 @@ public final class ExoPlayerWrapper implements PlayerApi, PlayerHandle {
 
     // Selects tracks from the groups under the parameters and queues onTracksChanged.
     void setTracks(ImmutableTrackList groups) {
-        if (groups.isEmpty() && tracks.groups.isEmpty()) {
-            return;
-        }
         TrackParameters p = parameters;
         TrackGroupBuilder out = new TrackGroupBuilder();
         boolean[] typeDone = new boolean[4];

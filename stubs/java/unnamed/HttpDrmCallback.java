@@ -82,7 +82,7 @@ public class HttpDrmCallback implements DrmCallback {
             }
             int code = c.getResponseCode();
             if (code / 100 != 2) {
-                throw new IOException("Response code: " + code);
+                throw new HttpStatusException(code);
             }
             try (InputStream in = c.getInputStream()) {
                 return new DrmResponse(in.readAllBytes());

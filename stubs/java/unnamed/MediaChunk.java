@@ -24,13 +24,12 @@ public class MediaChunk {
     public ImmutableTrackList groups = ImmutableTrackList.EMPTY;
     // Key ids the manifest names (cenc:default_KID), for a licence request.
     public final ArrayList<String> keyIds = new ArrayList<>();
+    // The factory's DRM session-manager provider (Media3 DrmSessionManagerProvider), or null.
+    SessionManagerProvider drmProvider;
 
     public MediaChunk(MediaItem item) {
         this.item = item;
     }
-
-    // The factory's DRM session-manager provider (Media3 DrmSessionManagerProvider), or null.
-    SessionManagerProvider drmProvider;
 
     public MediaChunk(MediaItem item, SessionManagerProvider drmProvider) {
         this(item);
@@ -49,7 +48,7 @@ public class MediaChunk {
             c = (HttpURLConnection) new URL(item.mediaItem.uri.toString()).openConnection();
             int code = c.getResponseCode();
             if (code / 100 != 2) {
-                throw new PlaybackFailure(0, new IOException("Response code: " + code), 2004);
+                throw new PlaybackFailure(0, new HttpStatusException(code), 2004);
             }
             try (InputStream in = c.getInputStream()) {
                 parse(in);
@@ -85,8 +84,8 @@ public class MediaChunk {
         info.localProperties = new LocalProperties();
         info.localProperties.drmSettings = settings;
         SessionManager manager = drmProvider.getSessionManager(info);
-        if (manager instanceof DrmSessionManagerImpl) {
-            ((DrmSessionManagerImpl) manager).acquire(keyIds, player);
+        if (manager != null) {
+            manager.acquire(keyIds, player);
         }
     }
 

@@ -4,21 +4,17 @@ package unnamed;
 import android.content.Context;
 
 public final class MediaSourceFactory extends AdRequestLoader implements MediaSourceProvider {
-    public final Context context;
-    public BoundCallback loadCallback;
     public SessionManagerProvider drmSessionManagerProvider;
 
     public MediaSourceFactory(Context context) {
-        this.context = context;
     }
 
-    // The local-file screen's clipping configuration: no clipping.
-    public MediaSourceFactory(ExtractorsFactory clipping) {
-        this.context = null;
+    // The local-file screen's factory, held by its media item; it builds no source.
+    public MediaSourceFactory(ExtractorsFactory extractorsFactory) {
     }
 
+    // No load is retried, so the retry policy goes unused.
     public void setLoadCallback(BoundCallback callback) {
-        this.loadCallback = callback;
     }
 
     public void setDrmSessionManagerProvider(SessionManagerProvider provider) {

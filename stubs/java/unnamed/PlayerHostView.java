@@ -2,12 +2,9 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
 public interface PlayerHostView extends AdHost {
     Context getContext();
 
     void setPlayer(ExoPlayerWrapper player);
-
-    ViewGroup getOverlayFrameLayout();
 }

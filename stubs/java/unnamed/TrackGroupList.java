@@ -1,13 +1,9 @@
 // Stand-in for an immutable list (Guava ImmutableList) as the media engine uses it.
 package unnamed;
 
-import java.util.AbstractList;
-
-public class TrackGroupList extends AbstractList<Object> {
-    final Object[] items;
-
+public class TrackGroupList extends ArraySeq {
     TrackGroupList(Object[] items) {
-        this.items = items;
+        super(items);
     }
 
     public static SingleItemList of(Object item) {
@@ -16,15 +12,5 @@ public class TrackGroupList extends AbstractList<Object> {
 
     public static TrackGroupBuilder builder() {
         return new TrackGroupBuilder();
-    }
-
-    @Override
-    public Object get(int index) {
-        return items[index];
-    }
-
-    @Override
-    public int size() {
-        return items.length;
     }
 }

@@ -2,11 +2,9 @@
 package unnamed;
 
 public final class ConstantSupplier {
-    public final int kind;
     public final Object value;
 
     public ConstantSupplier(int kind, Object value) {
-        this.kind = kind;
         this.value = value;
     }
 }

@@ -5,12 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class ControllerFactory implements CallbackDispatcher {
-    public final int kind;
-    public final PlaybackController controller;
-
     public ControllerFactory(int kind, PlaybackController controller) {
-        this.kind = kind;
-        this.controller = controller;
     }
 
     @Override

@@ -3,11 +3,9 @@ package unnamed;
 
 public final class ControllerRunnable implements Runnable {
     public final PlaybackController controller;
-    public final int kind;
 
     public ControllerRunnable(PlaybackController controller, int kind) {
         this.controller = controller;
-        this.kind = kind;
     }
 
     @Override

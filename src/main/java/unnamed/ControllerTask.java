@@ -1,10 +1,9 @@
-// Controller tasks: kind 0 is the first-frame check (every second), kind 1 the session heartbeat,
-// also run when an ad break ends.
+// Controller tasks: kind 0 is the first-frame check (every second), kind 1 the session heartbeat.
 package unnamed;
 
 import android.os.Handler;
 
-public class ControllerTask implements Runnable {
+public final class ControllerTask implements Runnable {
     public final PlaybackController controller;
     public final int kind;
 
@@ -25,8 +24,6 @@ public class ControllerTask implements Runnable {
             handler.postDelayed(c.firstFrameCheck, 1000L);
             return;
         }
-        // Content may have become ready during the break, when ready handling was skipped.
-        c.onReadyState();
         PlaybackContract item = c.mediaItem;
         if (item == null || item.heartbeat == null || c.checkLicenseExpiry()) {
             return;

@@ -5,5 +5,5 @@ import java.util.UUID;
 
 public final class DrmConstants {
     public static final UUID DEFAULT_UUID = new UUID(0L, 0L);
-    public static final UUID DRM_SCHEME_UUID = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
+    public static final UUID DRM_SCHEME_UUID = DrmInfo.WIDEVINE.uuid;
 }

@@ -10,7 +10,7 @@ public enum DrmInfo {
     // Kotlin companion object (callers only null-check it).
     public static final Object Companion = new Object();
     public static final EnumEntryList entries = new EnumEntryList(values());
-    public static final EntryList ENTRIES = new EntryList(values());
+    public static final EntryList ENTRIES = entries;
     public final UUID uuid;
     public final UUID schemeUuid;
     // Name used in contracts ("drmSystem").

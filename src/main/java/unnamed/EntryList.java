@@ -1,22 +1,11 @@
-// The entries of an enum, as a list.
+// The entries of an enum, as a read-only list.
 package unnamed;
 
-import java.util.AbstractList;
-
-public class EntryList extends AbstractList {
+public class EntryList extends ArraySeq {
     public final Object[] entries;
 
     public EntryList(Object[] entries) {
+        super(entries);
         this.entries = entries;
-    }
-
-    @Override
-    public Object get(int index) {
-        return entries[index];
-    }
-
-    @Override
-    public int size() {
-        return entries.length;
     }
 }

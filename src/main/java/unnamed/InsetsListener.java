@@ -16,14 +16,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        int margin = 0;
-        switch (kind) {
-            case 1:
-                margin = (int) (24.0F * view.getResources().getDisplayMetrics().density);
-                break;
-            case 0:
-                break;
-        }
+        int margin = kind == 1 ? (int) (24.0F * view.getResources().getDisplayMetrics().density) : 0;
         view.setPadding(insets.getSystemWindowInsetLeft() + margin, insets.getSystemWindowInsetTop() + margin,
                 insets.getSystemWindowInsetRight() + margin, insets.getSystemWindowInsetBottom() + margin);
         return insets;

@@ -4,7 +4,8 @@ package unnamed;
 import android.os.Handler;
 
 public interface MessageHandler {
-    // An interface holds no instance Handler; the stall detector's poster must be a real Handler (see report).
+    // Read only by the stall detector (PlaybackPositionPoller), which nothing starts: an interface holds
+    // no instance Handler, so this is null and removeMessages does nothing.
     Handler handler = null;
 
     void handleMessage(JsMessage message);

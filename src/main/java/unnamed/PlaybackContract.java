@@ -9,8 +9,6 @@ import java.time.format.DateTimeParseException;
 import org.json.JSONObject;
 
 public final class PlaybackContract {
-    public final int version;
-    public final String playbackMode;
     public final String sessionId;
     public final String contentId;
     public final String drmSystem;
@@ -19,12 +17,10 @@ public final class PlaybackContract {
     public final String manifestUrl;
     // Same as manifestUrl.
     public final String streamUrl;
-    public final String expiresAt;
     public final License license;
     public final DrmConfig drm;
     public final ReleaseConfig release;
     public final TrackConfig track;
-    public final PlayerBranding playerBranding;
     public final DrmXPresentation presentation;
     public final DrmXAdvertisingConfiguration advertising;
     // Same as advertising.
@@ -50,15 +46,12 @@ public final class PlaybackContract {
             String manifestUrl, String expiresAt, DrmConfig drm, ReleaseConfig release, TrackConfig track,
             PlayerBranding playerBranding, DrmXPresentation presentation, DrmXAdvertisingConfiguration advertising,
             WatermarkConfig watermark, JSONObject options, Heartbeat heartbeat, ReportingConfig reporting) {
-        this.version = version;
-        this.playbackMode = playbackMode;
         this.sessionId = sessionId;
         this.contentId = contentId;
         this.drmSystem = drmSystem;
         this.entitlement = drmSystem;
         this.manifestUrl = manifestUrl;
         this.streamUrl = manifestUrl;
-        this.expiresAt = expiresAt;
         long expiresAtMillis;
         try {
             expiresAtMillis = Instant.parse(expiresAt).toEpochMilli();
@@ -70,7 +63,6 @@ public final class PlaybackContract {
         this.drm = drm;
         this.release = release;
         this.track = track;
-        this.playerBranding = playerBranding;
         this.presentation = presentation;
         this.advertising = advertising;
         this.adConfig = advertising;

@@ -1,8 +1,18 @@
-// ControllerTask as the ad listener posts it.
+// Posted by the ad listener when an ad break ends: content may have become ready during the break, when ready
+// handling was skipped.
 package unnamed;
 
-public final class PlaybackControllerTask extends ControllerTask {
+public final class PlaybackControllerTask implements Runnable {
+    public final PlaybackController controller;
+
     public PlaybackControllerTask(PlaybackController controller, int kind) {
-        super(controller, kind);
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        if (!controller.released.get()) {
+            controller.onReadyState();
+        }
     }
 }

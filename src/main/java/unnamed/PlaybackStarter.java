@@ -1,15 +1,13 @@
 /*
  * Launch of a playback code. On the worker: picks the session endpoint by link kind (watch links
  * ask the destination service, php-sample-watch uses the pilot redeem URL, other kinds the
- * moviestudio redeem URL), signs the launch headers and builds the request for this device. On
- * the main thread, if no newer request came in: installs the session hook, shows the stage and
- * loads. Failures reach the status line with the support ID.
+ * moviestudio redeem URL), signs the launch headers and builds the request for this device (the
+ * controller's device type as platform). On the main thread, if no newer request came in:
+ * installs the session hook, shows the stage and loads. Failures reach the status line with the
+ * support ID.
  */
 package unnamed;
 
-import android.app.UiModeManager;
-import android.content.res.Configuration;
-import android.os.Build;
 import android.view.View;
 
 import com.bradavio.drmx.drmxplayer.R;
@@ -45,10 +43,7 @@ public final class PlaybackStarter implements Runnable {
                 sessionUrl = watch ? WatchActivity.fetchDestination(code, false)
                         : phpSample ? activity.pilotRedeemUrl : activity.redeemUrl;
                 headers = new LinkedHashMap(DrmXSigner.buildNativeLaunchHeaders(code));
-                UiModeManager uiMode = activity.getSystemService(UiModeManager.class);
-                boolean tv = uiMode != null && uiMode.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
-                request = new PlaybackRequest(!tv ? "android" : "Amazon".equals(Build.MANUFACTURER) ? "fire-tv" : "android-tv",
-                        activity.deviceProfile.maxHeight);
+                request = new PlaybackRequest(activity.core.deviceType, activity.deviceProfile.maxHeight);
                 request.applicationVersion = "1.1.14";
             } catch (Throwable e) {
                 failure = e;

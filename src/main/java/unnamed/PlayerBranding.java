@@ -1,12 +1,9 @@
-// The contract's optional playerBranding object, kept as given.
+// The contract's optional playerBranding object (the player reads none of it).
 package unnamed;
 
 import org.json.JSONObject;
 
 public final class PlayerBranding {
-    public final JSONObject value;
-
     public PlayerBranding(JSONObject value) {
-        this.value = value;
     }
 }

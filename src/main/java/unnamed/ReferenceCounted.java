@@ -13,6 +13,6 @@ public abstract class ReferenceCounted {
 
     public static int hashOf(Object o) {
         int h = o == null ? 0 : o.hashCode();
-        return 0xcc9e2d51 * Integer.rotateLeft(h * 0x1b873593, 15);
+        return 0x1b873593 * Integer.rotateLeft(h * 0xcc9e2d51, 15);
     }
 }

@@ -61,7 +61,7 @@ public final class ReportStore {
     }
 
     public void save(List reports) {
-        save(new JSONArray(reports).toString());
+        save(ListUtilsKt.serialize(reports));
     }
 
     // The JSON array text of the reports.

@@ -1,14 +1,8 @@
-// The Throwable::getCause function for walking a cause chain.
+// The Throwable::getCause function for walking a cause chain, as Logger is.
 package unnamed;
 
-import java.util.function.Function;
-
-public class SelectorFunction implements Function {
+public class SelectorFunction extends Logger {
     public SelectorFunction(int kind) {
-    }
-
-    @Override
-    public Object apply(Object throwable) {
-        return ((Throwable) throwable).getCause();
+        super(kind);
     }
 }

@@ -1,17 +1,12 @@
-// A one-element list, mapping a list, and the "condition false" list-operation result.
+// Mapping a list, the "condition false" list-operation result, and listOf as in ListUtilsKt.
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
-public class StringSplitter {
+public class StringSplitter extends ListUtilsKt {
     public static final Completion CONDITION_FALSE = new Completion();
-
-    public static List listOf(String value) {
-        return Collections.singletonList(value);
-    }
 
     public static Object mapItems(List items, Function transform) {
         List out = new ArrayList(items.size());

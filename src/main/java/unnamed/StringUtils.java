@@ -1,24 +1,15 @@
-// Null-safe string comparisons, the playerBranding parser and the TV output status.
+// Null-safe string comparisons (areEqual as in ObjectUtils), the playerBranding parser and the TV output status.
 package unnamed;
 
 import java.util.Objects;
-import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class StringUtils {
+public class StringUtils extends ObjectUtils {
     // Output-device status on a television (2 = an output device is present).
     public static int televisionOutputStatus = 2;
 
     public static boolean equals(String a, String b) {
-        return Objects.equals(a, b);
-    }
-
-    public static boolean areEqual(String a, String b) {
-        return Objects.equals(a, b);
-    }
-
-    public static boolean areEqual(UUID a, UUID b) {
         return Objects.equals(a, b);
     }
 

@@ -4,8 +4,6 @@
  */
 package unnamed;
 
-import android.content.SharedPreferences;
-
 import com.bradavio.drmx.universalplayer.WatchActivity;
 
 import java.util.ArrayList;
@@ -34,7 +32,7 @@ public final class TrackChoiceHandler implements ChoiceListener {
             return null;
         }
         PlaybackController core = activity.core;
-        ((SharedPreferences) core.progressStore.preferences).edit()
+        core.progressStore.preferences.edit()
                 .putString(subtitles ? "subtitleLanguage" : "audioLanguage", language).apply();
         ExoPlayerWrapper player = core.player;
         TrackParametersBuilder builder = new TrackParametersBuilder((TrackParameters) player.getTrackSelectionParameters());
