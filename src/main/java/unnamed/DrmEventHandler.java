@@ -260,7 +260,7 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                     }
                 }
             }
-            LogUtil.logWarning("Offline playback requires a stored Widevine or WisePlay license.");
+            Logger.warn("Offline playback requires a stored Widevine or WisePlay license.");
             return null;
         }
         if (drmSettings != null) {

@@ -802,7 +802,7 @@ public final class PlaybackController implements AutoCloseable {
                     if (tracker != null) {
                         ExoPlayerWrapper player = this.player;
                         player.verifyApplicationThread();
-                        tracker.submit(updated, sessionCode == null ? 0 : sessionCode);
+                        tracker.submit(updated, TrackUtils.selectedVideoHeight(player));
                     }
                 } catch (Throwable e) {}
             }

@@ -1,4 +1,4 @@
-// Track helpers: licence check of a video height, and the audio/subtitle choices of the player.
+// Track helpers: licence check of a video height, the selected video height, and the audio/subtitle choices of the player.
 package unnamed;
 
 import java.util.ArrayList;
@@ -63,5 +63,18 @@ public final class TrackUtils {
             }
         }
         return choices;
+    }
+
+    // Height of the selected video track (type 2), 0 when none is selected.
+    public static int selectedVideoHeight(ExoPlayerWrapper player) {
+        for (Object o : player.getTracks().groups) {
+            TrackGroupItem group = (TrackGroupItem) o;
+            for (int t = 0; group.mediaGroup.type == 2 && t < group.length; t++) {
+                if (group.isTrackSelected(t)) {
+                    return group.getFormat(t).height;
+                }
+            }
+        }
+        return 0;
     }
 }

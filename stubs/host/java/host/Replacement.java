@@ -117,7 +117,7 @@ public final class Replacement {
         kmf.init(keys, "changeit".toCharArray());
         SSLContext serverContext = SSLContext.getInstance("TLS");
         serverContext.init(kmf.getKeyManagers(), null, null);
-        // the trust store made at start: the JDK's own authorities plus this server's certificate
+        // a trust store made at start that holds only this server's certificate; the JVM trusts nothing else
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         Certificate cert = keys.getCertificate("server");
@@ -180,15 +180,11 @@ public final class Replacement {
             case "/php-sample/api/drmx/native-pilot/redeem":
             case "/php-moviestudio-app-demo/api/drmx/native-redeem":
                 return redeem(ex, new JSONObject(text));
-            case "/php-sample/api/drmx/widevine-provision": return provision(ex, body); // E8
             case "/licence": return licence(ex, body); // E9
             case "/release": return release(ex); // E11
             case "/heartbeat": return heartbeat(ex); // E12
-            case "/reports": // E13: keeps what it gets; a GET shows it
-                synchronized (REPORTS) {
-                    if (ex.getRequestMethod().equals("GET")) return new Reply("application/json", new JSONArray(REPORTS).toString());
-                    REPORTS.add(new JSONObject(text));
-                }
+            case "/reports": // E13: keeps what it gets
+                synchronized (REPORTS) { REPORTS.add(new JSONObject(text)); }
                 return new Reply(204);
             case "/ads/vast.xml": return vast();
             default:
@@ -308,13 +304,6 @@ public final class Replacement {
         String body = b.encodeToString(payload.getBytes(StandardCharsets.UTF_8));
         s.tokenJwt = head + "." + body + ".";
         return s.tokenJwt;
-    }
-
-    /** E8: the provisioning relay answers a provisioning request that carries a ticket. */
-    static Reply provision(HttpExchange ex, byte[] body) throws Exception {
-        String ticket = header(ex, "X-DRMX-Provisioning-Ticket");
-        if (ticket == null || !ticket.matches("(?:[0-9a-f]{2}){29,1024}")) return new Reply(403);
-        return new Reply(new JSONObject().put("provisioned", true).put("request", sha256Hex(body)));
     }
 
     /** E9: a licence for the key ids the challenge names, if the token belongs to a live session. */

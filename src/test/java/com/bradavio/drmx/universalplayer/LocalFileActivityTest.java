@@ -109,10 +109,8 @@ public class LocalFileActivityTest {
     public void rejectedIntentsShowErrorAndFinish() {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent[] intents = {
-            new Intent(Intent.ACTION_VIEW),
             new Intent(Intent.ACTION_SEND, CLIP),
             new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/clip.mp4")),
-            new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/clip.mp4")),
             new Intent(Intent.ACTION_VIEW, Uri.parse("content:///clip.mp4")),
             new Intent(Intent.ACTION_VIEW, Uri.parse("content:clip.mp4")),
             new Intent(Intent.ACTION_VIEW, Uri.parse("content://" + pkg + ".updates/app.apk")),

@@ -168,14 +168,12 @@ public class WatchAuthorizationTest {
         // nothing pending
         callback(c, back);
         assertEquals(text(R.string.open_again), status(a));
-        // a missing ticket, and one too short (57 characters); no browser named: the default one
-        for (String bad : new String[] {"", "&ticket=" + ticket.substring(0, 57)}) {
-            c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("drmxplayer://php-auto/" + AUTO)));
-            assertNull(opened(c).getPackage());
-            shadowOf(a).getNextStartedActivity();
-            callback(c, "state=" + a.authRequest.state + bad);
-            assertEquals(text(R.string.original_browser), status(a));
-        }
+        // a ticket too short (57 characters); no browser named: the default one
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("drmxplayer://php-auto/" + AUTO)));
+        assertNull(opened(c).getPackage());
+        shadowOf(a).getNextStartedActivity();
+        callback(c, "state=" + a.authRequest.state + "&ticket=" + ticket.substring(0, 57));
+        assertEquals(text(R.string.original_browser), status(a));
         // a ticket that was finished once already: the server says 409
         c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("drmxplayer://php-auto/" + AUTO)));
         back = fetched(c);

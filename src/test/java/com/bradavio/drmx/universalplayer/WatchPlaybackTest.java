@@ -163,6 +163,8 @@ public class WatchPlaybackTest {
         assertEquals(1, a.diagnostics.reportStore.loadRecent(System.currentTimeMillis()).size());
         await(() -> Replacement.REPORTS.size() > reports + 1);
         synchronized (Replacement.REPORTS) {
+            // on Automatic, a report sent during playback names the height that plays
+            assertTrue(Replacement.REPORTS.subList(reports, Replacement.REPORTS.size()).toString().contains("\"videoHeight\":1080"));
             JSONObject last = Replacement.REPORTS.get(Replacement.REPORTS.size() - 1).getJSONArray("samples").getJSONObject(0);
             assertEquals("demo-title", last.getString("contentId"));
             assertTrue(last.toString(), last.toString().contains("license_expired"));

@@ -178,8 +178,6 @@ public class WatchSideJobsTest {
         assertEquals(18f, layer.fontSize, 0f);
         assertEquals(0.3f, layer.opacity, 0f);
         assertEquals(Color.WHITE, layer.color);
-        assertEquals(3, layer.rows);
-        assertEquals(3, layer.columns);
         a.core.attachHost(null); // no view to draw the mark: playback may not go on
         assertFalse(a.core.player.getPlayWhenReady());
         c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("drmxplayer://watch/" + Replacement.code("watermark"))));

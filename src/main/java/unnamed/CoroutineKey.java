@@ -1,5 +1,0 @@
-// Key of a coroutine context element.
-package unnamed;
-
-public interface CoroutineKey {
-}

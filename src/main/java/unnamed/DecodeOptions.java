@@ -1,5 +1,0 @@
-// Output options of a subtitle decoder (Media3 SubtitleParser.OutputOptions).
-package unnamed;
-
-public class DecodeOptions {
-}

@@ -1,5 +1,0 @@
-// Builder of a local item's clipping configuration (Media3 ClippingConfiguration.Builder).
-package unnamed;
-
-public final class ExtractorsFactory {
-}

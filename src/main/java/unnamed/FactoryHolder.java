@@ -1,7 +1,0 @@
-/*
- * The factory object SqlTimeTypeAdapter publishes as FACTORY (Gson TypeAdapterFactory).
- */
-package unnamed;
-
-public final class FactoryHolder {
-}

@@ -1,8 +1,0 @@
-/*
- * Creates instances of one type for the JSON binding (Gson ObjectConstructor).
- */
-package unnamed;
-
-public interface InstanceFactory {
-    Object construct();
-}

@@ -1,6 +1,0 @@
-// Two-argument function used to fold a coroutine context.
-package unnamed;
-
-public interface Operation {
-    Object apply(Object accumulator, Object element);
-}

@@ -1,7 +1,0 @@
-/*
- * Type of ReflectionUtils.ACCESSOR (Gson ReflectionAccessor).
- */
-package unnamed;
-
-public final class ReflectionAccessor {
-}

@@ -1,5 +1,0 @@
-// Sample bytes handed to an SEI consumer (Media3 ParsableByteArray).
-package unnamed;
-
-public class SampleSink extends ParsableBuffer {
-}

@@ -1,5 +1,0 @@
-// Time and place of an analytics event (Media3 AnalyticsListener.EventTime).
-package unnamed;
-
-public class Transaction {
-}

@@ -1,0 +1,5 @@
+// Stand-in for Gson ReflectionAccessor: type of ReflectionUtils.ACCESSOR.
+package unnamed;
+
+public final class ReflectionAccessor {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Media3 VideoSize: video size payload, passed to onVideoSizeChanged.
+package unnamed;
+
+public class VideoSize {
+}
