@@ -1,4 +1,5 @@
-// Track helpers: licence check of a video height, the selected video height, and the audio/subtitle choices of the player.
+// Track helpers: licence check of a video height, the selected video height, and the audio/subtitle choices of the
+// player.
 package unnamed;
 
 import java.util.ArrayList;
