@@ -46,6 +46,7 @@ public final class DrmSessionManagerImpl implements SessionManager {
             code = 6004;
             DrmResponse response = callback.getProvisionResponse(uuid, cdm.getKeyRequest(sessionId, keyIds, mode == 2 ? 2 : 1));
             cdm.provideKeyResponse(sessionId, response.data);
+            send(player, new ListenerEvent(1023)); // keys loaded: an event flag with no listener call
             return sessionId;
         } catch (Exception e) {
             send(player, new ListenerEvent(16, new Transaction(), e));

@@ -183,6 +183,9 @@ public final class ExoPlayerWrapper implements PlayerApi, PlayerHandle {
             }
             queue(0, playlist(), 1);
             setTracks(source.groups);
+            if (tracks.isTypeSelected(2)) {
+                queue(17); // the first video frame renders as the load gets ready
+            }
             setLoading(false);
             change(3, playWhenReady, 0);
         }

@@ -1,6 +1,8 @@
 // Stand-in for one queued listener event of the media engine (Media3 ListenerSet.Event).
 package unnamed;
 
+import java.io.IOException;
+
 public final class ListenerEvent {
     public final int kind;
     public final Object[] args;
@@ -36,6 +38,9 @@ public final class ListenerEvent {
                 case 14 -> l.onVolumeChanged((Float) a[0]);
                 case 15 -> l.onDrmSessionAcquired((Transaction) a[0], (Integer) a[1]);
                 case 16 -> l.onDrmSessionError((Transaction) a[0], (Exception) a[1]);
+                case 17 -> l.onRenderedFirstFrame();
+                case 18 -> l.onLoadCompleted((Transaction) a[0], (LoadEventDetails) a[1], (LoadData) a[2]);
+                case 19 -> l.onLoadError((Transaction) a[0], (LoadEventDetails) a[1], (LoadData) a[2], (IOException) a[3]);
                 default -> {
                 }
             }
@@ -49,6 +54,7 @@ public final class ListenerEvent {
                         l.onFailure((PlaybackFailure) a[0]);
                     }
                 }
+                case 17 -> l.onFirstFrameRendered();
                 default -> {
                 }
             }

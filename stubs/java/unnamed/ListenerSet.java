@@ -1,6 +1,9 @@
 // Stand-in for the media engine's listener set (Media3 ListenerSet): events are queued, then flushed in
-// order to every listener, each batch followed by onEvents.
+// order to every listener, each batch followed by onEvents and, for a PlayerListener, the analytics collector's
+// batch-finished callback with the time of each event flag sent in the batch.
 package unnamed;
+
+import android.os.SystemClock;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,6 +14,7 @@ public final class ListenerSet {
     final ArrayDeque<Runnable> queued = new ArrayDeque<>();
     final ArrayDeque<Runnable> flushing = new ArrayDeque<>();
     boolean released;
+    EventCollector collector = new EventCollector();
 
     public ListenerSet(ExoPlayerWrapper player) {
         this.player = player;
@@ -29,6 +33,7 @@ public final class ListenerSet {
 
     public void queueEvent(int flag, ListenerEvent event) {
         Object[] snapshot = listeners.toArray();
+        collector.eventTimes.put(flag, SystemClock.elapsedRealtime());
         queued.add(() -> {
             for (Object l : snapshot) {
                 if (listeners.contains(l)) {
@@ -42,10 +47,15 @@ public final class ListenerSet {
         if (queued.isEmpty()) {
             return;
         }
+        DrmEventHandler finished = new DrmEventHandler(collector, 0, player);
+        collector = new EventCollector(); // the next batch keeps its own times
         queued.add(() -> {
             for (Object l : listeners) {
                 if (l instanceof AnalyticsListener a) {
                     a.onEvents(player, new PlayerEvents());
+                }
+                if (l instanceof PlayerListener) {
+                    finished.onFinished(l, new EventFlags());
                 }
             }
         });

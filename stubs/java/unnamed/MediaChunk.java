@@ -38,25 +38,27 @@ public class MediaChunk {
 
     // Runs off the application thread: the item, then its keys.
     void load(ExoPlayerWrapper player) throws PlaybackFailure {
-        load();
+        fetch(player);
         acquireKeys(player);
     }
 
-    void load() throws PlaybackFailure {
+    // The manifest's load ends at the analytics listeners (data type 4), an error before the player's own.
+    void fetch(ExoPlayerWrapper player) throws PlaybackFailure {
+        LoadData manifest = new LoadData();
+        manifest.dataType = 4;
         HttpURLConnection c = null;
         try {
             c = (HttpURLConnection) new URL(item.mediaItem.uri.toString()).openConnection();
             int code = c.getResponseCode();
             if (code / 100 != 2) {
-                throw new PlaybackFailure(0, new HttpStatusException(code), 2004);
+                throw new HttpStatusException(code);
             }
             try (InputStream in = c.getInputStream()) {
                 parse(in);
             }
         } catch (IOException e) {
-            throw new PlaybackFailure(0, e, 2001);
-        } catch (PlaybackFailure e) {
-            throw e;
+            DrmSessionManagerImpl.send(player, new ListenerEvent(19, new Transaction(), new LoadEventDetails(), manifest, e));
+            throw new PlaybackFailure(0, e, e instanceof HttpStatusException ? 2004 : 2001);
         } catch (Exception e) {
             throw new PlaybackFailure(0, e, 3002);
         } finally {
@@ -64,6 +66,7 @@ public class MediaChunk {
                 c.disconnect();
             }
         }
+        DrmSessionManagerImpl.send(player, new ListenerEvent(18, new Transaction(), new LoadEventDetails(), manifest));
     }
 
     // A protected item's keys, before any sample: the session manager the provider gives for the item's DRM

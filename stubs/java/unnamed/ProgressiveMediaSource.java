@@ -15,7 +15,7 @@ public final class ProgressiveMediaSource extends MediaChunk {
     }
 
     @Override
-    void load() throws PlaybackFailure {
+    void fetch(ExoPlayerWrapper player) throws PlaybackFailure {
         MediaMetadataRetriever m = dataSourceFactory.createFileView().open(item.mediaItem.uri);
         try {
             String mime = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);

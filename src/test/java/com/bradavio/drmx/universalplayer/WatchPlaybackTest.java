@@ -168,7 +168,13 @@ public class WatchPlaybackTest {
             JSONObject last = Replacement.REPORTS.get(Replacement.REPORTS.size() - 1).getJSONArray("samples").getJSONObject(0);
             assertEquals("demo-title", last.getString("contentId"));
             assertTrue(last.toString(), last.toString().contains("license_expired"));
+            // the first frame rendered: 41 s of playback file no video_frame_not_rendered
+            assertFalse(Replacement.REPORTS.subList(reports, Replacement.REPORTS.size()).toString().contains("video_frame_not_rendered"));
         }
+        c = Device.act(c, "Copy playback log");
+        String log = a.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+        for (String line : new String[] {"\nManifest loaded: ", "\nDRM keys loaded: ", "\nFirst video frame rendered: "})
+            assertTrue(line + " in " + log, log.contains(line));
     }
 
     @Test
