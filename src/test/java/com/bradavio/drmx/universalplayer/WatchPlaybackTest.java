@@ -168,7 +168,7 @@ public class WatchPlaybackTest {
             JSONObject last = Replacement.REPORTS.get(Replacement.REPORTS.size() - 1).getJSONArray("samples").getJSONObject(0);
             assertEquals("demo-title", last.getString("contentId"));
             assertTrue(last.toString(), last.toString().contains("license_expired"));
-            // the first frame rendered: 41 s of playback file no video_frame_not_rendered
+            // the first frame was rendered, so 41 s of playback send no video_frame_not_rendered error
             assertFalse(Replacement.REPORTS.subList(reports, Replacement.REPORTS.size()).toString().contains("video_frame_not_rendered"));
         }
         c = Device.act(c, "Copy playback log");
