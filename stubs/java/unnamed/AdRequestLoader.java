@@ -11,7 +11,7 @@ public class AdRequestLoader implements PrimaryLoader {
     void startAds(MediaItem item) {
         Object ads = item.mediaItem != null ? item.mediaItem.adsConfiguration : null;
         if (ads instanceof AdLoadRequest && callback != null) {
-            AdInsertionLoader loader = ((PlaybackController) callback.target).adsLoader;
+            AdInsertionLoader loader = (AdInsertionLoader) callback.handleSession(ads);
             if (loader != null) {
                 loader.start(((AdLoadRequest) ads).adTagUri, adHost);
             }

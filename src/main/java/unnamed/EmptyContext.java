@@ -38,6 +38,11 @@ public final class EmptyContext implements ExecutionContext, Serializable
         return 0;
     }
 
+    // Reading it back gives the shared INSTANCE, so identity equality holds.
+    private Object readResolve() {
+        return INSTANCE;
+    }
+
     @Override
     public final String toString() {
         return "EmptyCoroutineContext";

@@ -49,7 +49,7 @@ this.readOnlyView = this.prefix + this.currentValue;
 
 public final void ensureGenerated() {
 if (currentValue == -2147483648) {
-// Only logs the error; the caller continues and the id is still empty.
+// Throws IllegalStateException, since no id exists yet.
 Logger.error("generateNewId() must be called before retrieving ids.");
 }
 }

@@ -169,9 +169,11 @@ public final class JsonPrimitive extends JsonElement {
         }
         long doubleToLongBits;
         if (isIntegral(this)) {
-            doubleToLongBits = getAsNumber().longValue();
+            // Through the double that equals compares, so 5 and 5.0 share a hash.
+            doubleToLongBits = (long) getAsNumber().doubleValue();
         } else if (serializable instanceof Number) {
-            doubleToLongBits = Double.doubleToLongBits(getAsNumber().doubleValue());
+            double d = getAsNumber().doubleValue();
+            doubleToLongBits = d == (long) d ? (long) d : Double.doubleToLongBits(d);
         } else {
             return serializable.hashCode();
         }

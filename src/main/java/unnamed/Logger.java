@@ -1,4 +1,4 @@
-// Throw helpers of require-style checks, warning and error logs, and (as an instance) the Throwable::getCause function.
+// Throw helpers of require-style and state checks, the warning log, and (as an instance) the Throwable::getCause function.
 package unnamed;
 
 import android.util.Log;
@@ -31,6 +31,6 @@ public class Logger implements Function {
     }
 
     public static void error(String message) {
-        Log.e(TagConstants.TAG, message);
+        throw new IllegalStateException(message);
     }
 }

@@ -16,7 +16,7 @@ public final class OggPageReader implements SizeSource, SampleReaderSource {
         buffer.put((byte) 103);
         buffer.put((byte) 83);
         buffer.put((byte) '\u0000');
-        buffer.put(isLastPage ? (byte) 0x02 : (byte) 0x00);
+        buffer.put(isLastPage ? (byte) 0x04 : (byte) 0x00);
         buffer.putLong(granulePosition);
         buffer.putInt(0);
         buffer.putInt(serial);

@@ -322,7 +322,7 @@ public final class PayloadHandler implements FailureListener, MessageHandler, Re
                     builder.append("Failed to invoke constructor '");
                     builder.append(describeConstructor);
                     builder.append("' with no args");
-                    Log3.warn(builder.toString(), e.getCause());
+                    throw new RuntimeException(builder.toString(), e.getCause());
                 } catch (IllegalAccessException e) {
                     ReflectionAccessor accessor = ReflectionUtils.ACCESSOR;
                     Log3.warn("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);

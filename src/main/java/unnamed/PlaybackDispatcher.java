@@ -95,6 +95,9 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
         switch (this.kind) {
             case 0:
                 return arg == (BaseCollection) this.target ? "(this Collection)" : String.valueOf(arg);
+            case 11:
+                // The ads loader provider: every ad request uses the controller's ads loader.
+                return ((PlaybackController) this.target).adsLoader;
             case 25: {
                 HttpClient client = (HttpClient) this.target;
                 Runnable runnable = (Runnable) arg;

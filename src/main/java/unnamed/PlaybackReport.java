@@ -233,9 +233,9 @@ public final class PlaybackReport {
 
         JSONObject diagnostics = report.put("device", device == null ? "unknown" : device)
                 .put("drmSystem", this.session.drmSystem).put("requestedProtection", "unknown").put("appliedProtection", "unknown").put("protectionEvidence", "unknown");
-        // A null videoHeight throws NullPointerException on unboxing. Values outside 1 to 16384
-        // are sent as JSON null, so 0 becomes null and 1080 is kept.
-        int heightValue = videoHeight.intValue();
+        // No height yet, or values outside 1 to 16384, are sent as JSON null, so 0 becomes null
+        // and 1080 is kept.
+        int heightValue = videoHeight == null ? 0 : videoHeight.intValue();
         if (1 > heightValue || heightValue >= 16385) {
             height = null;
         }
