@@ -57,7 +57,7 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
         switch (this.variant) {
             case 5:
                 DispatchTarget target = (DispatchTarget) this.receiver;
-                ((SourceListener) obj).onLoadData(target.index, (PeriodKey) target.periodKey, (LoadData) this.argument);
+                ((SourceListener) obj).onLoadData(target.index, target.periodKey, (LoadData) this.argument);
                 return;
             default:
                 SubtitleSampleWriter writer = (SubtitleSampleWriter) this.receiver;
@@ -248,7 +248,7 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                             for (int trackType : copiedTypes) {
                                 Checks.checkArgument(trackType == 2 || trackType == 1);
                             }
-                            int[] sessionTypes = (int[]) copiedTypes.clone();
+                            int[] sessionTypes = copiedTypes.clone();
                             EmptyDrmCallback emptyCallback = ObjectUtils.EMPTY_DRM_CALLBACK;
                             DrmSessionManagerImpl manager = new DrmSessionManagerImpl(uuid, defaultProvider, emptyCallback, hashMap, false, sessionTypes, playClearContent, sizedCache, -9223372036854775807L);
                             // Offline managers get mode 1 with the stored key set. The streaming
@@ -298,7 +298,7 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
             for (int trackType : copiedTypes2) {
                 Checks.checkArgument(trackType == 2 || trackType == 1);
             }
-            int[] sessionTypes2 = (int[]) copiedTypes2.clone();
+            int[] sessionTypes2 = copiedTypes2.clone();
             long keepaliveMs;
             // WisePlay sessions get the unset value as their keepalive, while every other scheme
             // gets 300000 ms. The check below accepts only a positive value or the unset value.
@@ -321,7 +321,7 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                 if (!iterator.hasNext()) {
                     break;
                 }
-                Map.Entry entry = (Map.Entry) iterator.next();
+                Map.Entry entry = iterator.next();
                 licenseCallback.setKeyRequestProperty((String) entry.getKey(), (String) entry.getValue());
             }
             SubtitleLicenseHandler subtitleLicenseHandler = new SubtitleLicenseHandler(drmSettings, licenseCallback, httpFactory, endpoint);

@@ -161,7 +161,7 @@ public final class ExceptionJsonConverter {
         String digits;
         Number parsed;
         if (match != null
-            && (digits = (String) ((GroupValueList) match.groupValues()).get(1)) != null) {
+            && (digits = match.groupValues().get(1)) != null) {
           parsed = NumberUtils.parseIntOrNull(digits);
         } else {
           parsed = null;

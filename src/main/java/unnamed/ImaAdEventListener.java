@@ -67,7 +67,7 @@ public final class ImaAdEventListener implements AdEventListener {
             String adId;
             AdDataHolder adDataHolder = data.adHolder;
             if (adDataHolder != null) {
-                adId = ((AdData) adDataHolder.state).adId();
+                adId = adDataHolder.state.adId();
                 if (adId != null) {
                     // Only accept ad ids made of safe characters, otherwise fall back to "ad"
                     String str2;
@@ -89,7 +89,7 @@ public final class ImaAdEventListener implements AdEventListener {
             }
             Integer adPosition = null;
             if (adDataHolder != null) {
-                adPosition = ((AdData) adDataHolder.state).adPodInfo().adPosition();
+                adPosition = adDataHolder.state.adPodInfo().adPosition();
             }
             // A missing position becomes 1 and values below 1 are clamped, so position 0 is
             // recorded as 1.
@@ -101,20 +101,20 @@ public final class ImaAdEventListener implements AdEventListener {
             // ad within one break.
             String str3 = playbackController.adBreakId + ":" + intValue + ":" + adId;
             // The same ad was already started; don't report it twice
-            if (ObjectUtils.areEqual((String) adState.currentAdKey, str3)) {
+            if (ObjectUtils.areEqual(adState.currentAdKey, str3)) {
                 return;
             }
             // A new ad stores its key and clears fired and seenEvents, so the shouldFire checks
             // start fresh for it.
             adState.currentAdKey = str3;
             adState.fired = false;
-            ((LinkedHashSet) adState.seenEvents).clear();
+            adState.seenEvents.clear();
             playbackController.updateWatchTimers();
             if (adDataHolder != null) {
-                ((AdData) adDataHolder.state).adPodInfo().totalAds();
+                adDataHolder.state.adPodInfo().totalAds();
             }
             if (adDataHolder != null) {
-                ((AdData) adDataHolder.state).duration();
+                adDataHolder.state.duration();
             }
             playbackController.trackEvent("adstart", "ad", null);
             // The impression sent on start passes through shouldFire, the same check a later

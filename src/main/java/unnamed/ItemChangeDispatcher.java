@@ -66,7 +66,7 @@ public final class ItemChangeDispatcher {
         for (int index = 0; index < childCount; index++) {
             ItemHolder holder = RecyclerView.F(recyclerView.m.getUnfilteredChildAt(index));
             if (holder != null && !holder.isRemoved() && holder.position == position) {
-                ArrayList hiddenViews = (ArrayList) recyclerView.m.hiddenViews;
+                ArrayList hiddenViews = recyclerView.m.hiddenViews;
                 view = holder.itemView;
                 if (!hiddenViews.contains(view)) {
                     return holder;
@@ -74,7 +74,7 @@ public final class ItemChangeDispatcher {
                 hiddenHolder = holder;
             }
         }
-        if ((hiddenHolder != null) && !((ArrayList) recyclerView.m.hiddenViews).contains(view)) {
+        if ((hiddenHolder != null) && !recyclerView.m.hiddenViews.contains(view)) {
             return hiddenHolder;
         }
         return null;
@@ -102,7 +102,7 @@ public final class ItemChangeDispatcher {
             }
         }
         ViewRecycler recycler = recyclerView.j;
-        ArrayList cachedViews = (ArrayList) recycler.cachedViews;
+        ArrayList cachedViews = recycler.cachedViews;
         // Walks the cache from the end, so the indices not yet visited stay valid if
         // recycleCachedViewAt removes the entry at size.
         for (int size = cachedViews.size() - 1; size >= 0; size--) {
@@ -134,7 +134,7 @@ public final class ItemChangeDispatcher {
             }
         }
         ViewRecycler recycler = recyclerView.j;
-        ArrayList cachedViews = (ArrayList) recycler.cachedViews;
+        ArrayList cachedViews = recycler.cachedViews;
         int size = cachedViews.size();
         for (int index = 0; index < size; index++) {
             ItemHolder cachedHolder = (ItemHolder) cachedViews.get(index);
@@ -186,7 +186,7 @@ public final class ItemChangeDispatcher {
             }
         }
         // Cached holders get the same offsets as attached ones, but they do not set k0.e.
-        ArrayList cachedViews = (ArrayList) recyclerView.j.cachedViews;
+        ArrayList cachedViews = recyclerView.j.cachedViews;
         int cachedStart;
         int cachedEnd;
         if (fromPosition < toPosition) {
@@ -223,7 +223,7 @@ public final class ItemChangeDispatcher {
         boolean scheduled;
         holder.setIsRecyclable(false);
         RecyclerView recyclerView = this.recyclerView;
-        ItemAnimations animations = (ItemAnimations) recyclerView.Q;
+        ItemAnimations animations = recyclerView.Q;
         // A move is requested only when there is a previous bound and its left or top differs from
         // the new one. Otherwise the view is made fully transparent and queued as a pending
         // addition, which always counts as scheduled.
@@ -250,7 +250,7 @@ public final class ItemChangeDispatcher {
         recyclerView.j.unscrapView(holder);
         recyclerView.e(holder);
         holder.setIsRecyclable(false);
-        ItemAnimations animations = (ItemAnimations) recyclerView.Q;
+        ItemAnimations animations = recyclerView.Q;
         int oldLeft = preInfo.left;
         int oldTop = preInfo.top;
         View view = holder.itemView;

@@ -69,7 +69,7 @@ public final class OggPageReader implements SizeSource, SampleReaderSource {
     public final long readVarintFromStream(ExtractorSource input, boolean decodeData, boolean maxDigits, int maxPayloadSize) {
         byte[] buffer = (byte[]) this.buffer;
         if (this.headerSize == 0) {
-            if (!input.tryReadFully((byte[]) buffer, 0, 1, decodeData)) {
+            if (!input.tryReadFully(buffer, 0, 1, decodeData)) {
                 return -1L;
             }
 
@@ -98,12 +98,12 @@ public final class OggPageReader implements SizeSource, SampleReaderSource {
             return -2L;
         } else {
             if (varintLength != 1) {
-                byte[] target = (byte[]) buffer;
+                byte[] target = buffer;
                 input.readFully(target, 1, varintLength - 1);
             }
 
             this.headerSize = 0;
-            return decodeVarint(this.payloadSize, maxDigits, (byte[]) buffer);
+            return decodeVarint(this.payloadSize, maxDigits, buffer);
         }
     }
 

@@ -75,7 +75,7 @@ public final class PayloadHandler implements FailureListener, MessageHandler, Re
             // is set again before the failure is reported.
             Thread.currentThread().interrupt();
         }
-        ((HelloError) context.reporter).report(2025, -1L, exception);
+        context.reporter.report(2025, -1L, exception);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class PayloadHandler implements FailureListener, MessageHandler, Re
             // silently.
             if (!method.equals("startSession")) {
                 if (method.equals("finishSession")) {
-                    HashMap sessions = (HashMap) service.sessions;
+                    HashMap sessions = service.sessions;
                     AdSession adSession = (AdSession) sessions.get(adSessionId);
                     // Finishing an unknown id does nothing. A known session is finished and then
                     // removed, so a repeated finishSession becomes a no-op.

@@ -507,12 +507,12 @@ public final class PlaybackController implements AutoCloseable {
             controller.resumeConfig.getClass();
             // Stored language choices win over the defaults: audio falls back to "en", and
             // subtitles fall back to none.
-            String audioLanguage = ((SharedPreferences) store.preferences).getString("audioLanguage", null);
+            String audioLanguage = store.preferences.getString("audioLanguage", null);
             if (audioLanguage == null) {
                 defaults.getClass();
                 audioLanguage = "en";
             }
-            String subtitleLanguage = ((SharedPreferences) store.preferences).getString("subtitleLanguage", null);
+            String subtitleLanguage = store.preferences.getString("subtitleLanguage", null);
             if (subtitleLanguage == null) {
                 defaults.getClass();
                 subtitleLanguage = null;

@@ -429,7 +429,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                         // Copies the player's current parameters, sets selection flags 2, and caps
                         // the height at the lower of the selected limit and 4320; for example,
                         // 2160 stays 2160 and 8640 becomes 4320.
-                        MediaBuilder mediaSettings = (MediaBuilder) player.getParameters();
+                        MediaBuilder mediaSettings = player.getParameters();
                         mediaSettings.getClass();
                         MediaOptions mediaOptions = new MediaOptions(mediaSettings);
                         mediaOptions.setSelectionFlags(2);

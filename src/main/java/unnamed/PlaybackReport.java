@@ -104,7 +104,7 @@ public final class PlaybackReport {
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         this.attemptedAt = format.format(new Date());
-        this.seenKeys = (LinkedHashSet) (new LinkedHashSet());
+        this.seenKeys = new LinkedHashSet();
         this.createdAt = SystemClock.elapsedRealtime();
     }
 

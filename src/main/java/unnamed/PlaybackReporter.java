@@ -149,7 +149,7 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
             // The current player state is the only candidate detail. It goes through the same key
             // filter and value checks as any other entry.
             Map<String, String> map = Collections.singletonMap("playbackState",
-                    String.valueOf(((ExoPlayerWrapper) this.player).getCurrentState()));
+                    String.valueOf(this.player.getCurrentState()));
             String reportId;
             // Load, merge and save all happen under ReportStore.LOCK, so two callers that both
             // take the lock cannot interleave their read-modify-write.

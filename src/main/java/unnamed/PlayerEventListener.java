@@ -267,7 +267,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                             // The listener's activity is always cast to WatchActivity. A missing
                             // diagnostics or status view raises through throwUninitialized instead
                             // of being skipped.
-                            WatchActivity watchActivity = (WatchActivity) playbackCallback.activity;
+                            WatchActivity watchActivity = playbackCallback.activity;
                             PlaybackReporter playbackReporter = watchActivity.diagnostics;
                             if (playbackReporter == null) {
                                 ObjectUtils.throwUninitialized("diagnostics");

@@ -120,12 +120,12 @@ public final class SubtitleLicenseHandler implements DrmCallback, StreamDecoder 
         }
         EncodedPayloadBuilder builder = EncodedPayload.newBuilder();
         builder.copyOnWrite();
-        ((EncodedPayload) builder.instance).setType(5);
+        builder.instance.setType(5);
         LiteralByteChunk chunk = ByteChunk.copyFrom(bytes, 0, bytes.length);
         builder.copyOnWrite();
-        ((EncodedPayload) builder.instance).setData(chunk);
+        builder.instance.setData(chunk);
         // 11 = URL_SAFE | NO_WRAP | NO_PADDING
-        return Base64.encodeToString(((EncodedPayload) builder.build()).toByteArray(), 11);
+        return Base64.encodeToString(builder.build().toByteArray(), 11);
     }
     public final ArrayList filterUnblocked(List list) {
         long now = SystemClock.elapsedRealtime();
@@ -280,8 +280,8 @@ public final class SubtitleLicenseHandler implements DrmCallback, StreamDecoder 
                 RequestProperties requestProperties = (RequestProperties) dataSourceFactory.requestProperties;
                 synchronized (requestProperties) {
                     requestProperties.snapshot = null;
-                    ((HashMap) requestProperties.properties).clear();
-                    ((HashMap) requestProperties.properties).putAll(map);
+                    requestProperties.properties.clear();
+                    requestProperties.properties.putAll(map);
                 }
                 HttpDrmCallback relayCallback = new HttpDrmCallback((String) null, false, dataSourceFactory);
                 return relayCallback.getKeyRequest(uuid, new ProvisionRequest(relayConfig.relayUrl, request.data));
@@ -324,7 +324,7 @@ public final class SubtitleLicenseHandler implements DrmCallback, StreamDecoder 
             if (!entryIterator.hasNext()) {
                 break;
             }
-            Map.Entry entry = (Map.Entry) entryIterator.next();
+            Map.Entry entry = entryIterator.next();
             challenge.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
         }
         SynchronizedLazy signerAgain = DrmXSigner.signer;

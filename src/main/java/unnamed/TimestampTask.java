@@ -42,7 +42,7 @@ public final class TimestampTask extends SignalTask {
             long uptimeMillis = ((Long) method.invoke(null, Long.valueOf(this.timestamp))).longValue();
             MessageBuilder messageBuilder = this.builder;
             messageBuilder.copyOnWrite();
-            SignalsMessage message = (SignalsMessage) messageBuilder.instance;
+            SignalsMessage message = messageBuilder.instance;
             message.setTimestamp(uptimeMillis);
         }
     }

@@ -97,7 +97,7 @@ public abstract class TypefaceCompat {
         SimpleLruCache mutex = FontFetcher.cache;
         // The key is the request identifier, a hyphen and the style, so each style of one font has
         // its own FontFetcher cache entry.
-        String key = (String) request.identifier + "-" + style;
+        String key = request.identifier + "-" + style;
         fontCompat = (Typeface) FontFetcher.cache.get(key);
         if (fontCompat != null) {
           // Even a cache hit delivers the typeface to the callback through a handler post.
@@ -124,15 +124,15 @@ public abstract class TypefaceCompat {
             replyTarget.deliverResult(result);
             fontCompat = result.typeface;
           } catch (InterruptedException e) {
-            ((Handler) replyTarget.handler).post(new FailureRunnable(
-                (CallbackHolder) replyTarget.callback,
+            replyTarget.handler.post(new FailureRunnable(
+                replyTarget.callback,
                 -3
             ));
           }
         }
       } else {
         SimpleLruCache mutex = FontFetcher.cache;
-        String key = (String) request.identifier + "-" + style;
+        String key = request.identifier + "-" + style;
         fontCompat = (Typeface) FontFetcher.cache.get(key);
         if (fontCompat != null) {
           handler.post(new ResultRunnable(callbackHolder, 1, fontCompat));

@@ -21,7 +21,7 @@ public final class VolumeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        VolumeSettings audio = ((AudioState) this.controller.state).settings;
+        VolumeSettings audio = this.controller.state.settings;
         float volume = this.volume;
         audio.volume = volume;
         if (audio.registry == null) {

@@ -531,7 +531,7 @@ public final class WatchActivity
                     log.append('\n');
                 }
 
-                ExoPlayerWrapper player = (ExoPlayerWrapper) reporter.player;
+                ExoPlayerWrapper player = reporter.player;
                 log.append("Player state: " + player.getPlaybackState() + ", play requested: " + player.isPlayRequested()
                         + ", suppression: " + player.getSuppression());
                 log.append('\n');
@@ -801,7 +801,7 @@ public final class WatchActivity
         Owner autoMatch = this.autoPattern.match(intentUri);
         if (autoMatch != null)
         {
-            String autoCode = (String) ((MatchGroups) autoMatch.groupValues()).get(1);
+            String autoCode = ((MatchGroups) autoMatch.groupValues()).get(1);
             // A browser package taken from the referrer wins over the browser query parameter;
             // with neither, the task gets null.
             String selectedBrowser = callbackPackage == null
@@ -830,7 +830,7 @@ public final class WatchActivity
         Owner pairMatch = this.pairPattern.match(intentUri);
         if (pairMatch != null)
         {
-            String pairCode = (String) ((MatchGroups) pairMatch.groupValues()).get(2);
+            String pairCode = ((MatchGroups) pairMatch.groupValues()).get(2);
             // Only the pair link kind sets pair to true; the php-pair kind gives false.
             boolean pair = ObjectUtils.areEqual(((MatchGroups) pairMatch.groupValues()).get(1), "pair");
             if (callbackPackage == null)
@@ -864,7 +864,7 @@ public final class WatchActivity
         Owner siteMatch = this.siteWatchPattern.match(intentUri);
         if (siteMatch != null)
         {
-            String siteCode = (String) ((MatchGroups) siteMatch.groupValues()).get(1);
+            String siteCode = ((MatchGroups) siteMatch.groupValues()).get(1);
             this.siteLaunch = true;
             this.generation++;
             int siteRequestGeneration = this.generation;
@@ -899,9 +899,9 @@ public final class WatchActivity
         Owner openMatch = this.openWatchPattern.match(intentUri);
         String watchCode;
         // A drmxplayer watch link is checked first and the https open-watch link second.
-        if (watchMatch == null || (watchCode = (String) ((MatchGroups) watchMatch.groupValues()).get(2)) == null)
+        if (watchMatch == null || (watchCode = ((MatchGroups) watchMatch.groupValues()).get(2)) == null)
         {
-            watchCode = openMatch != null ? (String) ((MatchGroups) openMatch.groupValues()).get(1) : null;
+            watchCode = openMatch != null ? ((MatchGroups) openMatch.groupValues()).get(1) : null;
         }
 
         if (watchCode == null)
@@ -910,7 +910,7 @@ public final class WatchActivity
             return;
         }
 
-        String linkKind = watchMatch != null ? (String) ((MatchGroups) watchMatch.groupValues()).get(1) : null;
+        String linkKind = watchMatch != null ? ((MatchGroups) watchMatch.groupValues()).get(1) : null;
         // watch is true for the https open-watch link and for the watch kind, and phpSample only
         // for php-sample-watch; the moviestudio kind gives false for both.
         startPlayback(this, watchCode, openMatch != null || ObjectUtils.areEqual(linkKind, "watch"),
