@@ -5,7 +5,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.activity.a;
+import androidx.activity.OnBackPressedDispatcher;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class BaseActivity extends Activity {
     public final AtomicInteger requestCodes = new AtomicInteger();
     public final Registry resultRegistry = new Registry();
-    public final SynchronizedLazy backDispatcher = new SynchronizedLazy(a::new);
+    public final SynchronizedLazy backDispatcher = new SynchronizedLazy(OnBackPressedDispatcher::new);
 
     // Launchers in registration order; a launcher's request code is its index.
     public final class Registry {
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (!((a) backDispatcher.getValue()).onBackPressed()) {
+        if (!((OnBackPressedDispatcher) backDispatcher.getValue()).onBackPressed()) {
             super.onBackPressed();
         }
     }

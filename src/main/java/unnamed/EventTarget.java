@@ -36,7 +36,7 @@ public final class EventTarget
         this.target = target;
     }
 
-    // Called by the back dispatcher (androidx.activity.a) on system Back: kind 1 leaves the
+    // Called by the back dispatcher (OnBackPressedDispatcher) on system Back: kind 1 leaves the
     // player as WatchActivity's back button does.
     public final void handleOnBackPressed() {
         if (this.kind == 1) {

@@ -1,10 +1,10 @@
 /*
  * Applies adapter changes to a RecyclerView's attached children and to its list of cached holders.
- * dispatchUpdate sends an update to one of four methods on the view's t field, chosen by its
+ * dispatchUpdate sends an update to one of four methods on the view's layout manager, chosen by its
  * command code. The offset methods shift holder positions for inserts and moves.
  * markViewHoldersUpdated flags the holders inside a changed range, and findViewHolder looks up the
  * holder at a position. processAppeared and processDisappeared queue move, add or remove
- * animations on the view's ItemAnimations and call O whenever something was scheduled.
+ * animations on the view's ItemAnimations and call postAnimationRunner whenever something was scheduled.
  */
 package unnamed;
 
@@ -27,25 +27,18 @@ public final class ItemChangeDispatcher {
      * through unchanged. Any other code is silently ignored.
      */
     public void dispatchUpdate(AdapterUpdate update) {
-        RecyclerView recyclerView;
-        int command = update.command;
-        RecyclerView recyclerView2 = this.recyclerView;
-        switch (command) {
+        switch (update.command) {
             case 1:
-                recyclerView = recyclerView2;
-                recyclerView.t.S(update.positionStart, update.itemCount);
+                recyclerView.mLayout.onItemsAdded(update.positionStart, update.itemCount);
                 return;
             case 2:
-                recyclerView = recyclerView2;
-                recyclerView.t.V(update.positionStart, update.itemCount);
+                recyclerView.mLayout.onItemsRemoved(update.positionStart, update.itemCount);
                 return;
             case 4:
-                recyclerView = recyclerView2;
-                recyclerView.t.W(update.positionStart, update.itemCount);
+                recyclerView.mLayout.onItemsUpdated(update.positionStart, update.itemCount);
                 return;
             case 8:
-                recyclerView = recyclerView2;
-                recyclerView.t.U(update.positionStart, update.itemCount);
+                recyclerView.mLayout.onItemsMoved(update.positionStart, update.itemCount);
                 return;
             default:
                 return;
@@ -58,15 +51,14 @@ public final class ItemChangeDispatcher {
      * and a later match replaces it.
      */
     public ItemHolder findViewHolder(int position) {
-        RecyclerView recyclerView = this.recyclerView;
-        CompositeHelper childHelper = recyclerView.m;
+        CompositeHelper childHelper = recyclerView.mChildHelper;
         int childCount = childHelper.getUnfilteredChildCount();
         View view = null;
         ItemHolder hiddenHolder = null;
         for (int index = 0; index < childCount; index++) {
-            ItemHolder holder = RecyclerView.F(recyclerView.m.getUnfilteredChildAt(index));
+            ItemHolder holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index));
             if (holder != null && !holder.isRemoved() && holder.position == position) {
-                ArrayList hiddenViews = recyclerView.m.hiddenViews;
+                ArrayList hiddenViews = recyclerView.mChildHelper.hiddenViews;
                 view = holder.itemView;
                 if (!hiddenViews.contains(view)) {
                     return holder;
@@ -74,7 +66,7 @@ public final class ItemChangeDispatcher {
                 hiddenHolder = holder;
             }
         }
-        if ((hiddenHolder != null) && !recyclerView.m.hiddenViews.contains(view)) {
+        if ((hiddenHolder != null) && !recyclerView.mChildHelper.hiddenViews.contains(view)) {
             return hiddenHolder;
         }
         return null;
@@ -86,12 +78,11 @@ public final class ItemChangeDispatcher {
      * dirty.
      */
     public void markViewHoldersUpdated(int positionStart, int itemCount) {
-        RecyclerView recyclerView = this.recyclerView;
-        int childCount = recyclerView.m.getUnfilteredChildCount();
+        int childCount = recyclerView.mChildHelper.getUnfilteredChildCount();
         int positionEnd = positionStart + itemCount;
         for (int index = 0; index < childCount; index++) {
-            View child = recyclerView.m.getUnfilteredChildAt(index);
-            ItemHolder holder = RecyclerView.F(child);
+            View child = recyclerView.mChildHelper.getUnfilteredChildAt(index);
+            ItemHolder holder = RecyclerView.getChildViewHolderInt(child);
             if (holder != null && !holder.shouldIgnore()) {
                 int position = holder.position;
                 if (position >= positionStart && position < positionEnd) {
@@ -101,7 +92,7 @@ public final class ItemChangeDispatcher {
                 }
             }
         }
-        ViewRecycler recycler = recyclerView.j;
+        ViewRecycler recycler = recyclerView.mRecycler;
         ArrayList cachedViews = recycler.cachedViews;
         // Walks the cache from the end, so the indices not yet visited stay valid if
         // recycleCachedViewAt removes the entry at size.
@@ -115,25 +106,24 @@ public final class ItemChangeDispatcher {
                 }
             }
         }
-        recyclerView.o0 = true;
+        recyclerView.mItemsChanged = true;
     }
 
     /**
      * Every holder at or after positionStart moves up by itemCount: inserting 2 items at 5 turns
-     * position 5 into 7 and leaves 4 alone. Attached holders that move also set k0.e. Cached
+     * position 5 into 7 and leaves 4 alone. Attached holders that move also set mState.mStructureChanged. Cached
      * holders are shifted without that flag and without the shouldIgnore check.
      */
     public void offsetPositionsForAdd(int positionStart, int itemCount) {
-        RecyclerView recyclerView = this.recyclerView;
-        int childCount = recyclerView.m.getUnfilteredChildCount();
+        int childCount = recyclerView.mChildHelper.getUnfilteredChildCount();
         for (int index = 0; index < childCount; index++) {
-            ItemHolder holder = RecyclerView.F(recyclerView.m.getUnfilteredChildAt(index));
+            ItemHolder holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index));
             if (holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
                 holder.offsetPosition(itemCount, false);
-                recyclerView.k0.e = true;
+                recyclerView.mState.mStructureChanged = true;
             }
         }
-        ViewRecycler recycler = recyclerView.j;
+        ViewRecycler recycler = recyclerView.mRecycler;
         ArrayList cachedViews = recycler.cachedViews;
         int size = cachedViews.size();
         for (int index = 0; index < size; index++) {
@@ -142,9 +132,9 @@ public final class ItemChangeDispatcher {
                 cachedHolder.offsetPosition(itemCount, false);
             }
         }
-        // The layout request and n0 are set even when no holder was shifted.
+        // The layout request and mItemsAddedOrRemoved are set even when no holder was shifted.
         recyclerView.requestLayout();
-        recyclerView.n0 = true;
+        recyclerView.mItemsAddedOrRemoved = true;
     }
 
     /**
@@ -153,8 +143,7 @@ public final class ItemChangeDispatcher {
      * offset of +1.
      */
     public void offsetPositionsForMove(int fromPosition, int toPosition) {
-        RecyclerView recyclerView = this.recyclerView;
-        int childCount = recyclerView.m.getUnfilteredChildCount();
+        int childCount = recyclerView.mChildHelper.getUnfilteredChildCount();
         // Starts at -1 and becomes 1 only in the backward case, so it always matches
         // inBetweenOffset.
         int cachedInBetweenOffset = -1;
@@ -172,7 +161,7 @@ public final class ItemChangeDispatcher {
             inBetweenOffset = 1;
         }
         for (int index = 0; index < childCount; index++) {
-            ItemHolder holder = RecyclerView.F(recyclerView.m.getUnfilteredChildAt(index));
+            ItemHolder holder = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.getUnfilteredChildAt(index));
             if (holder != null) {
                 int position = holder.position;
                 if (position >= start && position <= end) {
@@ -181,12 +170,12 @@ public final class ItemChangeDispatcher {
                     } else {
                         holder.offsetPosition(inBetweenOffset, false);
                     }
-                    recyclerView.k0.e = true;
+                    recyclerView.mState.mStructureChanged = true;
                 }
             }
         }
-        // Cached holders get the same offsets as attached ones, but they do not set k0.e.
-        ArrayList cachedViews = recyclerView.j.cachedViews;
+        // Cached holders get the same offsets as attached ones, but they do not set mState.mStructureChanged.
+        ArrayList cachedViews = recyclerView.mRecycler.cachedViews;
         int cachedStart;
         int cachedEnd;
         if (fromPosition < toPosition) {
@@ -212,7 +201,7 @@ public final class ItemChangeDispatcher {
             }
         }
         recyclerView.requestLayout();
-        recyclerView.n0 = true;
+        recyclerView.mItemsAddedOrRemoved = true;
     }
 
     /**
@@ -222,8 +211,7 @@ public final class ItemChangeDispatcher {
     public void processAppeared(ItemHolder holder, ItemBounds preInfo, ItemBounds postInfo) {
         boolean scheduled;
         holder.setIsRecyclable(false);
-        RecyclerView recyclerView = this.recyclerView;
-        ItemAnimations animations = recyclerView.Q;
+        ItemAnimations animations = recyclerView.mItemAnimator;
         // A move is requested only when there is a previous bound and its left or top differs from
         // the new one. Otherwise the view is made fully transparent and queued as a pending
         // addition, which always counts as scheduled.
@@ -236,21 +224,20 @@ public final class ItemChangeDispatcher {
             scheduled = true;
         }
         if (scheduled) {
-            recyclerView.O();
+            recyclerView.postAnimationRunner();
         }
     }
 
     /**
-     * The holder is unscrapped and passed to e before it is animated. preInfo must be non-null
+     * The holder is unscrapped and passed to addAnimatingView before it is animated. preInfo must be non-null
      * because its left and top are read unconditionally.
      */
     public void processDisappeared(ItemHolder holder, ItemBounds preInfo, ItemBounds postInfo) {
         boolean scheduled;
-        RecyclerView recyclerView = this.recyclerView;
-        recyclerView.j.unscrapView(holder);
-        recyclerView.e(holder);
+        recyclerView.mRecycler.unscrapView(holder);
+        recyclerView.addAnimatingView(holder);
         holder.setIsRecyclable(false);
-        ItemAnimations animations = recyclerView.Q;
+        ItemAnimations animations = recyclerView.mItemAnimator;
         int oldLeft = preInfo.left;
         int oldTop = preInfo.top;
         View view = holder.itemView;
@@ -269,7 +256,7 @@ public final class ItemChangeDispatcher {
             scheduled = true;
         }
         if (scheduled) {
-            recyclerView.O();
+            recyclerView.postAnimationRunner();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView, with the obfuscated member names ItemChangeDispatcher uses.
+// Stand-in for AndroidX RecyclerView: the members ItemChangeDispatcher uses.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -14,56 +14,54 @@ import unnamed.ViewRecycler;
 public class RecyclerView extends ViewGroup {
     // Layout manager; its item-change hooks do nothing by default, as in AndroidX.
     public static class LayoutManager {
-        public void S(int positionStart, int itemCount) {
+        public void onItemsAdded(int positionStart, int itemCount) {
         }
 
-        public void V(int positionStart, int itemCount) {
+        public void onItemsRemoved(int positionStart, int itemCount) {
         }
 
-        public void W(int positionStart, int itemCount) {
+        public void onItemsUpdated(int positionStart, int itemCount) {
         }
 
-        public void U(int from, int to) {
+        public void onItemsMoved(int from, int to) {
         }
     }
 
     public static class State {
-        // structure changed
-        public boolean e;
+        public boolean mStructureChanged;
     }
 
-    public LayoutManager t = new LayoutManager();
-    public final CompositeHelper m = new CompositeHelper(this);
-    public final ViewRecycler j = new ViewRecycler();
-    public final State k0 = new State();
-    public ItemAnimations Q = new ItemAnimations();
-    // items added or removed / items changed
-    public boolean n0;
-    public boolean o0;
+    public LayoutManager mLayout = new LayoutManager();
+    public final CompositeHelper mChildHelper = new CompositeHelper(this);
+    public final ViewRecycler mRecycler = new ViewRecycler();
+    public final State mState = new State();
+    public ItemAnimations mItemAnimator = new ItemAnimations();
+    public boolean mItemsAddedOrRemoved;
+    public boolean mItemsChanged;
 
     public RecyclerView(Context context) {
         super(context);
     }
 
-    public static ItemHolder F(View child) {
+    public static ItemHolder getChildViewHolderInt(View child) {
         return child.getLayoutParams() instanceof ItemLayoutParams ? ((ItemLayoutParams) child.getLayoutParams()).holder : null;
     }
 
     // Runs the animator's pending work on the next frame.
-    public void O() {
-        if (Q != null) {
-            postOnAnimation(Q::runPendingAnimations);
+    public void postAnimationRunner() {
+        if (mItemAnimator != null) {
+            postOnAnimation(mItemAnimator::runPendingAnimations);
         }
     }
 
     // Keeps a disappearing holder's view attached but hidden.
-    public void e(ItemHolder holder) {
+    public void addAnimatingView(ItemHolder holder) {
         View view = holder.itemView;
         if (view.getParent() == null) {
             addView(view);
         }
-        if (!m.hiddenViews.contains(view)) {
-            m.hiddenViews.add(view);
+        if (!mChildHelper.hiddenViews.contains(view)) {
+            mChildHelper.hiddenViews.add(view);
         }
     }
 

@@ -33,7 +33,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.a;
+import androidx.activity.OnBackPressedDispatcher;
 
 import java.time.Instant;
 
@@ -934,7 +934,7 @@ public final class WatchActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        ((a) this.backDispatcher.getValue()).a(this, new EventTarget(this));
+        ((OnBackPressedDispatcher) this.backDispatcher.getValue()).addCallback(this, new EventTarget(this));
         Window window = this.getWindow();
         // Block screenshots and screen recording.
         window.addFlags(8192);

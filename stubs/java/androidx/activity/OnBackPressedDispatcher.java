@@ -1,5 +1,5 @@
-// Stand-in for AndroidX OnBackPressedDispatcher: back-press dispatcher of an activity: a(owner, callback) adds a
-// callback; system Back runs the most recently added enabled one.
+// Stand-in for AndroidX OnBackPressedDispatcher, an activity's back-press dispatcher: addCallback(owner, callback)
+// adds a callback; system Back runs the most recently added enabled one.
 package androidx.activity;
 
 import android.app.Activity;
@@ -8,10 +8,10 @@ import java.util.ArrayList;
 
 import unnamed.EventTarget;
 
-public final class a {
+public final class OnBackPressedDispatcher {
     public final ArrayList callbacks = new ArrayList();
 
-    public final void a(Activity owner, EventTarget callback) {
+    public final void addCallback(Activity owner, EventTarget callback) {
         // As in AndroidX, an owner that is already destroyed gets no callback.
         if (!owner.isDestroyed()) {
             callbacks.add(callback);
