@@ -167,28 +167,28 @@ public final class Replacement {
         String host = ex.getRequestHeaders().getFirst("Host");
         String text = new String(body, StandardCharsets.UTF_8);
         switch (path) {
-            case "/api/v1/playback/native-player/destination": // E1
+            case "/api/v1/playback/native-player/destination":
                 return destination(new JSONObject(text).optString("code"), CODES, "redeemUrl", API + "/api/v1/playback/native-player/redeem");
-            case "/api/v1/playback/native-player/pair/destination": // E2
+            case "/api/v1/playback/native-player/pair/destination":
                 return destination(new JSONObject(text).optString("code"), PAIR_CODES, "pageUrl", DEV + "/php-sample/pair");
-            case "/api/v1/playback/native-player/site/claim": return claim(new JSONObject(text)); // E3
-            case "/api/v1/playback/native-player/site/result": return result(new JSONObject(text)); // E4
+            case "/api/v1/playback/native-player/site/claim": return claim(new JSONObject(text));
+            case "/api/v1/playback/native-player/site/result": return result(new JSONObject(text));
             case "/site/confirm": return confirm(query(ex.getRequestURI()));
-            case "/php-sample/api/drmx/native-pilot/authorize": return authorize(query(ex.getRequestURI())); // E5
-            case "/php-sample/api/drmx/native-pilot": return finish(new JSONObject(text)); // E6
-            case "/api/v1/playback/native-player/redeem": // E7 (a, b, c)
+            case "/php-sample/api/drmx/native-pilot/authorize": return authorize(query(ex.getRequestURI()));
+            case "/php-sample/api/drmx/native-pilot": return finish(new JSONObject(text));
+            case "/api/v1/playback/native-player/redeem":
             case "/php-sample/api/drmx/native-pilot/redeem":
             case "/php-moviestudio-app-demo/api/drmx/native-redeem":
                 return redeem(ex, new JSONObject(text));
-            case "/licence": return licence(ex, body); // E9
-            case "/release": return release(ex); // E11
-            case "/heartbeat": return heartbeat(ex); // E12
-            case "/reports": // E13: keeps what it gets
+            case "/licence": return licence(ex, body);
+            case "/release": return release(ex);
+            case "/heartbeat": return heartbeat(ex);
+            case "/reports": // keeps what it gets
                 synchronized (REPORTS) { REPORTS.add(new JSONObject(text)); }
                 return new Reply(204);
             case "/ads/vast.xml": return vast();
             default:
-                if (path.startsWith("/media/") && path.endsWith("/manifest.mpd")) return manifest(path.substring(7, path.length() - 13)); // E10
+                if (path.startsWith("/media/") && path.endsWith("/manifest.mpd")) return manifest(path.substring(7, path.length() - 13));
                 if (path.startsWith("/php-sample/pair/")) return new Reply("text/html", "<html><body>Paired with " + host + "</body></html>");
                 return new Reply(404);
         }
@@ -199,7 +199,7 @@ public final class Replacement {
         return new Reply(new JSONObject().put(field, field.equals("pageUrl") ? url + "/" + code : url));
     }
 
-    /** E3: checks the proof with the key sent, and opens a confirmation on the website's origin page. */
+    /** Checks the proof with the key sent, and opens a confirmation on the website's origin page. */
     static Reply claim(JSONObject req) throws Exception {
         String attempt = req.optString("attempt"), verifier = req.optString("verifier"), key = req.optString("publicKey");
         if (!ATTEMPTS.containsKey(attempt) || CLAIMS.containsKey(attempt)) return new Reply(409);
@@ -220,7 +220,7 @@ public final class Replacement {
         return new Reply("text/html", "<html><body>Confirmed</body></html>");
     }
 
-    /** E4: ready with a code once the confirmation was accepted. */
+    /** Ready with a code once the confirmation was accepted. */
     static Reply result(JSONObject req) throws Exception {
         JSONObject claim = CLAIMS.get(req.optString("attempt"));
         if (claim == null || !claim.getString("verifier").equals(req.optString("verifier"))) return new Reply(404);
@@ -229,7 +229,7 @@ public final class Replacement {
         return new Reply(reply);
     }
 
-    /** E5: the authorize page sends the browser back to the app with the same state and a fresh ticket. */
+    /** The authorize page sends the browser back to the app with the same state and a fresh ticket. */
     static Reply authorize(Map<String, String> q) throws Exception {
         String attempt = q.getOrDefault("attempt", "");
         if (!ATTEMPTS.containsKey(attempt)) return new Reply(404);
@@ -240,7 +240,7 @@ public final class Replacement {
         return r;
     }
 
-    /** E6: a ticket gives a code once; the verifier, device and proof must match what the authorize page saw. */
+    /** A ticket gives a code once; the verifier, device and proof must match what the authorize page saw. */
     static Reply finish(JSONObject req) throws Exception {
         if (!"automatic-finish".equals(req.optString("action"))) return new Reply(400);
         JSONObject t = TICKETS.get(req.optString("ticket"));
@@ -258,7 +258,7 @@ public final class Replacement {
         return new Reply(new JSONObject().put("code", code));
     }
 
-    /** E7: checks the launch code and its proof, then issues a Playback Contract v1 for that code. */
+    /** Checks the launch code and its proof, then issues a Playback Contract v1 for that code. */
     static Reply redeem(HttpExchange ex, JSONObject req) throws Exception {
         String code = header(ex, "X-DRMX-Launch-Code");
         Title title = CODES.get(code == null ? "" : code);
@@ -306,7 +306,7 @@ public final class Replacement {
         return s.tokenJwt;
     }
 
-    /** E9: a licence for the key ids the challenge names, if the token belongs to a live session. */
+    /** A licence for the key ids the challenge names, if the token belongs to a live session. */
     static Reply licence(HttpExchange ex, byte[] challenge) throws Exception {
         String auth = header(ex, "Authorization");
         Session s = auth == null ? null : sessionFor(auth.replaceFirst("^Bearer ", ""));
@@ -349,7 +349,7 @@ public final class Replacement {
         return new Reply(new JSONObject().put("active", true).put("expiresAt", s.expiresAt.toString()));
     }
 
-    /** E10: a small DASH manifest: three video heights, two audio languages and one subtitle track. */
+    /** A small DASH manifest: three video heights, two audio languages and one subtitle track. */
     static Reply manifest(String id) throws Exception {
         StringBuilder mpd = new StringBuilder("<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" xmlns:cenc=\"urn:mpeg:cenc:2013\" type=\"static\" "
                 + "mediaPresentationDuration=\"PT1M0S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">\n<Period id=\"" + id + "\">\n"
