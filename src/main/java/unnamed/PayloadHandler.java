@@ -111,7 +111,7 @@ public final class PayloadHandler implements FailureListener, MessageHandler, Re
         } catch (JSONException e) {
             // Malformed messages are logged and swallowed, so one bad message does not stop later
             // ones.
-            ParserUtils.logError("Error parsing JS message in JavaScriptSessionService.", (Throwable) e);
+            ParserUtils.logError("Error parsing JS message in JavaScriptSessionService.", e);
             return;
         }
     }
@@ -136,7 +136,7 @@ public final class PayloadHandler implements FailureListener, MessageHandler, Re
             outputDeviceInfo.put("noOutputDevice", i == 0);
         } catch (JSONException e) {
             // If the put fails, the object is still returned, only without the noOutputDevice key.
-            ParserUtils.logError("Error with setting output device status", (Throwable) e);
+            ParserUtils.logError("Error with setting output device status", e);
         }
         return outputDeviceInfo;
     }
@@ -300,24 +300,22 @@ public final class PayloadHandler implements FailureListener, MessageHandler, Re
 
     @Override
     public final Object construct() {
-        int instanceCount = kind;
-        Object obj = target;
-        switch (instanceCount) {
+        switch (kind) {
             case 8:
                 Object instance = null;
                 try {
                     // A null argument array is treated by Constructor.newInstance as no arguments,
                     // so this calls the no-arg constructor.
-                    instance = ((Constructor) obj).newInstance(null);
+                    instance = ((Constructor) target).newInstance(null);
                 } catch (InstantiationException e) {
-                    String describeConstructor = ReflectionUtils.describe((Constructor) obj);
+                    String describeConstructor = ReflectionUtils.describe((Constructor) target);
                     StringBuilder builder = new StringBuilder(describeConstructor.length() + 44);
                     builder.append("Failed to invoke constructor '");
                     builder.append(describeConstructor);
                     builder.append("' with no args");
                     throw new RuntimeException(builder.toString(), e);
                 } catch (InvocationTargetException e) {
-                    String describeConstructor = ReflectionUtils.describe((Constructor) obj);
+                    String describeConstructor = ReflectionUtils.describe((Constructor) target);
                     StringBuilder builder = new StringBuilder(describeConstructor.length() + 44);
                     builder.append("Failed to invoke constructor '");
                     builder.append(describeConstructor);
@@ -331,7 +329,7 @@ public final class PayloadHandler implements FailureListener, MessageHandler, Re
             default:
                 // Any kind other than 8 expects a Type. For example, EnumSet<Color> yields
                 // Color.class and an empty EnumSet, while a raw EnumSet throws TypeException.
-                Type type = (Type) obj;
+                Type type = (Type) target;
                 if (!(type instanceof ParameterizedType)) {
                     String typeName = String.valueOf(type);
                     StringBuilder builder = new StringBuilder(typeName.length() + 21);

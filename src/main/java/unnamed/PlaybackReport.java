@@ -53,7 +53,7 @@ public final class PlaybackReport {
      */
     public final long startTime;
 
-    public final ReportingConfig mediaConfig;
+    public final ReportingConfig reporting;
 
     /**
      * Insertion-ordered map from code key to its JSON entry, so errors serialize in the order they
@@ -98,7 +98,7 @@ public final class PlaybackReport {
             Failures.illegalState("Required value was null.");
             throw null;
         }
-        this.mediaConfig = reporting;
+        this.reporting = reporting;
         this.errorsByCode = new LinkedHashMap();
         this.timeline = new ArrayList();
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
@@ -129,13 +129,13 @@ public final class PlaybackReport {
                 classification = new HttpHeader("license", "license");
             } else if (6000 <= codeValue && codeValue < 7000) {
                 classification = new HttpHeader("drm", "playback");
-            } else if (4000 <= codeValue && codeValue < 5000 || NetUtils.contains(normalizedCode, (CharSequence)"video_frame")) {
+            } else if (4000 <= codeValue && codeValue < 5000 || NetUtils.contains(normalizedCode, "video_frame")) {
                 classification = new HttpHeader("media", "decode");
             } else if (3000 <= codeValue && codeValue < 4000) {
                 classification = new HttpHeader("media", "manifest");
             } else if (2000 <= codeValue && codeValue < 3000) {
                 classification = new HttpHeader("network", "segment");
-            } else if (NetUtils.contains(normalizedCode, (CharSequence)"license")) {
+            } else if (NetUtils.contains(normalizedCode, "license")) {
                 classification = new HttpHeader("license", "license");
             } else {
                 classification = new HttpHeader("player", "playback");

@@ -19,7 +19,7 @@ public final class SubmitTask implements Runnable {
 
     @Override
     public void run() {
-        ReportingConfig config = report.mediaConfig;
+        ReportingConfig config = report.reporting;
         try {
             int status = HttpClient.post(new URL(config.endpoint), config.token == null ? null
                     : Collections.singletonMap("Authorization", "Bearer " + config.token), payload,
