@@ -31,13 +31,13 @@ public final class PlayerEventListener implements AnalyticsListener {
      */
     public final Object target;
 
-    public PlayerEventListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public PlayerEventListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         switch (this.kind) {
         }
     }
@@ -83,20 +83,20 @@ public final class PlayerEventListener implements AnalyticsListener {
                     // Collects every type-2 group. For each one it keeps the track indices that
                     // TrackSupport.isTrackAllowed accepts under trackInfo and records their
                     // heights, which gives one flat list of allowed heights across all groups.
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList videoGroups = new ArrayList();
                     int size2 = trackGroupList.size();
                     for (int i2 = 0; i2 < size2; i2++) {
-                        Object obj = trackGroupList.get(i2);
-                        if (((TrackGroupInfo) obj).group.type == 2) {
-                            arrayList.add(obj);
+                        Object groupInfo = trackGroupList.get(i2);
+                        if (((TrackGroupInfo) groupInfo).group.type == 2) {
+                            videoGroups.add(groupInfo);
                         }
                     }
-                    ArrayList arrayList2 = new ArrayList();
-                    int size3 = arrayList.size();
+                    ArrayList allowedHeights = new ArrayList();
+                    int size3 = videoGroups.size();
                     for (int i3 = 0; i3 < size3; i3++) {
-                        TrackGroupInfo trackGroup = (TrackGroupInfo) arrayList.get(i3);
+                        TrackGroupInfo trackGroup = (TrackGroupInfo) videoGroups.get(i3);
                         IntRange range = ObjectUtils.until(0, trackGroup.length);
-                        ArrayList arrayList3 = new ArrayList();
+                        ArrayList allowedIndices = new ArrayList();
                         Iterator it = range.iterator();
                         while (true) {
                             IntRangeIterator rangeIterator = (IntRangeIterator) it;
@@ -105,44 +105,44 @@ public final class PlayerEventListener implements AnalyticsListener {
                             }
                             Object index = rangeIterator.next();
                             if (TrackSupport.isTrackAllowed(trackGroup, ((Number) index).intValue(), trackInfo)) {
-                                arrayList3.add(index);
+                                allowedIndices.add(index);
                             }
                         }
-                        ArrayList arrayList4 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList3));
-                        int size4 = arrayList3.size();
+                        ArrayList groupHeights = new ArrayList(CollectionUtils.sizeOrDefault(allowedIndices));
+                        int size4 = allowedIndices.size();
                         for (int i4 = 0; i4 < size4; i4++) {
-                            arrayList4.add(Integer.valueOf(trackGroup.getTrackFormat(((Number) arrayList3.get(i4)).intValue()).height));
+                            groupHeights.add(Integer.valueOf(trackGroup.getTrackFormat(((Number) allowedIndices.get(i4)).intValue()).height));
                         }
-                        arrayList2.addAll(arrayList4);
+                        allowedHeights.addAll(groupHeights);
                     }
                     // sessionCode acts as a height ceiling: heights from 1 up to it are kept and
                     // the largest wins. With allowed heights [360, 720, 1080] and sessionCode 720
-                    // the result is 720. With sessionCode 240 nothing qualifies and num is null,
-                    // which is also the result when sessionCode is unset.
+                    // the result is 720. With sessionCode 240 nothing qualifies and cappedHeight is
+                    // null, which is also the result when sessionCode is unset.
                     Number number = playbackController.sessionCode;
-                    Integer num;
+                    Integer cappedHeight;
                     if (number != null) {
-                        int intValue = number.intValue();
-                        ArrayList arrayList5 = new ArrayList();
-                        int size5 = arrayList2.size();
+                        int ceiling = number.intValue();
+                        ArrayList fittingHeights = new ArrayList();
+                        int size5 = allowedHeights.size();
                         for (int i5 = 0; i5 < size5; i5++) {
-                            Object obj2 = arrayList2.get(i5);
-                            int intValue2 = ((Number) obj2).intValue();
+                            Object heightValue = allowedHeights.get(i5);
+                            int height = ((Number) heightValue).intValue();
                             // The lower bound of 1 excludes zero and negative heights from ever
                             // being chosen.
-                            if (1 <= intValue2 && intValue2 <= intValue) {
-                                arrayList5.add(obj2);
+                            if (1 <= height && height <= ceiling) {
+                                fittingHeights.add(heightValue);
                             }
                         }
-                        num = (Integer) ListUtils.maxOrNull(arrayList5);
+                        cappedHeight = (Integer) ListUtils.maxOrNull(fittingHeights);
                     } else {
-                        num = null;
+                        cappedHeight = null;
                     }
                     // First tries selection at the capped height. If that fails, rateOverride is
                     // cleared and selection is retried with no cap, so rateOverride stays null
                     // whenever the final choice had no ceiling.
-                    playbackController.rateOverride = num;
-                    if (TrackSupport.selectVideoTrack(exoPlayerWrapper, trackInfo, num)) {
+                    playbackController.rateOverride = cappedHeight;
+                    if (TrackSupport.selectVideoTrack(exoPlayerWrapper, trackInfo, cappedHeight)) {
                         return;
                     }
                     playbackController.rateOverride = null;
@@ -171,13 +171,13 @@ public final class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(float f) {
+    public final void onPlaybackParametersChanged(float speed) {
         switch (this.kind) {
         }
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         switch (this.kind) {
             case 0:
                 PlaybackController playbackController = (PlaybackController) this.target;
@@ -194,7 +194,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                 }
                 // State 3 is the path that emits ready. It clears adBreakPending, closes an open
                 // buffering span with bufferend, and applies the pending resume position.
-                if (i == 3) {
+                if (playbackState == 3) {
                     playbackController.adBreakPending = false;
                     if (playbackController.buffering) {
                         playbackController.buffering = false;
@@ -224,14 +224,14 @@ public final class PlayerEventListener implements AnalyticsListener {
                 }
                 // State 2 opens a buffering span. The buffering flag keeps bufferstart from
                 // repeating until state 3 sends bufferend.
-                if (i == 2 && !playbackController.buffering) {
+                if (playbackState == 2 && !playbackController.buffering) {
                     playbackController.buffering = true;
                     playbackController.reportContentEvent("bufferstart", null);
                 }
                 // State 4 sends complete, then sets resumeApplied, which later suppresses pause
                 // events in onPlayWhenReadyChanged. It stores position 0 under resumeKey when one
                 // exists and stops the controller.
-                if (i == 4) {
+                if (playbackState == 4) {
                     playbackController.reportContentEvent("complete", null);
                     playbackController.resumeApplied = true;
                     String str = playbackController.resumeKey;
@@ -246,7 +246,7 @@ public final class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public final void onIsPlayingChanged(boolean z) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
         switch (this.kind) {
             case 0:
                 PlaybackController playbackController = (PlaybackController) this.target;
@@ -256,7 +256,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                 if (playbackController.inAdBreak || exoPlayerWrapper.isReleased()) {
                     return;
                 }
-                if (z) {
+                if (isPlaying) {
                     TrackInfo trackInfo = playbackController.sourceSelection;
                     if (trackInfo != null) {
                         // Records the content position at which playback became active. It is
@@ -304,7 +304,7 @@ public final class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public final void onLoadingChanged(boolean z) {
+    public final void onLoadingChanged(boolean isLoading) {
         switch (this.kind) {
             case 0:
                 return;
@@ -325,7 +325,7 @@ public final class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public final void onSurfaceSizeChanged(int i, int i2) {
+    public final void onSurfaceSizeChanged(int width, int height) {
         switch (this.kind) {
         }
     }
@@ -337,16 +337,14 @@ public final class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int i, PositionInfo oldPosition, PositionInfo newPosition) {
-        int i2 = this.kind;
-        Object obj3 = this.target;
-        switch (i2) {
+    public final void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
+        switch (this.kind) {
             case 0:
-                PlaybackController playbackController = (PlaybackController) obj3;
+                PlaybackController playbackController = (PlaybackController) this.target;
                 // Only discontinuities with reason 1 are handled. Each one records the new
                 // position as firstFrameStart, sets adPlaying and sends seek. onEvents later
                 // clears adPlaying and sends seekend once the state is 3.
-                if (playbackController.inAdBreak || playbackController.player.isReleased() || i != 1) {
+                if (playbackController.inAdBreak || playbackController.player.isReleased() || reason != 1) {
                     return;
                 }
                 playbackController.firstFrameStart = newPosition.positionMs;
@@ -354,7 +352,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                 playbackController.reportContentEvent("seek", null);
                 return;
             case 1:
-                PlaybackSession playbackSession = (PlaybackSession) obj3;
+                PlaybackSession playbackSession = (PlaybackSession) this.target;
                 // Kind 1 calls refresh before updateState, the same pair used for non-empty
                 // timeline changes.
                 playbackSession.refresh();
@@ -374,15 +372,13 @@ public final class PlayerEventListener implements AnalyticsListener {
     @Override
     public final void onPlayerError(PlaybackFailure playbackFailure) {
         PlaybackFailure failure = playbackFailure;
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 // getClass() is called only to throw NullPointerException on a null failure before
                 // any field is read.
                 playbackFailure.getClass();
                 int errorCode = playbackFailure.errorCode;
-                PlaybackController playbackController = (PlaybackController) obj;
+                PlaybackController playbackController = (PlaybackController) this.target;
                 ExoPlayerWrapper exoPlayerWrapper = playbackController.player;
                 TrackInfo trackInfo = playbackController.sourceSelection;
                 // Look for a MediaCodec crypto failure in the cause chain
@@ -432,20 +428,20 @@ public final class PlayerEventListener implements AnalyticsListener {
                     if (deliveryMode.equals("streaming") && !playbackController.checkLicenseExpiry()) {
                         TrackGroupList trackGroupList = exoPlayerWrapper.getCurrentTracks().groups;
                         trackGroupList.getClass();
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList videoGroups = new ArrayList();
                         int size = trackGroupList.size();
                         for (int i1 = 0; i1 < size; i1++) {
                             Object group = trackGroupList.get(i1);
                             if (((TrackGroupInfo) group).group.type == 2) {
-                                arrayList.add(group);
+                                videoGroups.add(group);
                             }
                         }
-                        ArrayList arrayList2 = new ArrayList();
-                        int size2 = arrayList.size();
+                        ArrayList allowedHeights = new ArrayList();
+                        int size2 = videoGroups.size();
                         for (int i2 = 0; i2 < size2; i2++) {
-                            TrackGroupInfo trackGroup = (TrackGroupInfo) arrayList.get(i2);
+                            TrackGroupInfo trackGroup = (TrackGroupInfo) videoGroups.get(i2);
                             IntRange range = ObjectUtils.until(0, trackGroup.length);
-                            ArrayList arrayList3 = new ArrayList();
+                            ArrayList allowedIndices = new ArrayList();
                             Iterator it = range.iterator();
                             while (true) {
                                 IntRangeIterator rangeIterator = (IntRangeIterator) it;
@@ -454,30 +450,30 @@ public final class PlayerEventListener implements AnalyticsListener {
                                 }
                                 Object index = rangeIterator.next();
                                 if (TrackSupport.isTrackAllowed(trackGroup, ((Number) index).intValue(), trackInfo)) {
-                                    arrayList3.add(index);
+                                    allowedIndices.add(index);
                                 }
                             }
-                            ArrayList arrayList4 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList3));
-                            int size3 = arrayList3.size();
+                            ArrayList groupHeights = new ArrayList(CollectionUtils.sizeOrDefault(allowedIndices));
+                            int size3 = allowedIndices.size();
                             for (int i3 = 0; i3 < size3; i3++) {
-                                arrayList4.add(Integer.valueOf(trackGroup.getTrackFormat(((Number) arrayList3.get(i3)).intValue()).height));
+                                groupHeights.add(Integer.valueOf(trackGroup.getTrackFormat(((Number) allowedIndices.get(i3)).intValue()).height));
                             }
-                            arrayList2.addAll(arrayList4);
+                            allowedHeights.addAll(groupHeights);
                         }
                         // Keeps allowed heights from 1 to heightCap and takes the largest. With
                         // allowed heights [480, 720, 1080] and a cap of 1079 the retry targets
                         // 720. If none fit, or there is no current media item, control falls
                         // through to the error report.
-                        ArrayList arrayList5 = new ArrayList();
-                        int size5 = arrayList2.size();
+                        ArrayList fittingHeights = new ArrayList();
+                        int size5 = allowedHeights.size();
                         for (int i5 = 0; i5 < size5; i5++) {
-                            Object heightValue = arrayList2.get(i5);
+                            Object heightValue = allowedHeights.get(i5);
                             int intValue = ((Number) heightValue).intValue();
                             if (1 <= intValue && intValue <= heightCap) {
-                                arrayList5.add(heightValue);
+                                fittingHeights.add(heightValue);
                             }
                         }
-                        Integer cappedHeight = (Integer) ListUtils.maxOrNull(arrayList5);
+                        Integer cappedHeight = (Integer) ListUtils.maxOrNull(fittingHeights);
                         MediaItem mediaItem = exoPlayerWrapper.getCurrentMediaItem();
                         if (cappedHeight != null && mediaItem != null) {
                             // The position is read before stop(), so the reloaded source starts
@@ -544,8 +540,7 @@ public final class PlayerEventListener implements AnalyticsListener {
             // Kind 1 ignores player errors.
             case 2: {
                 playbackFailure.getClass();
-                Activity activity = (LocalFileActivity) obj;
-                int i3 = LocalFileActivity.INITIAL_STATE;
+                Activity activity = (LocalFileActivity) this.target;
                 Toast.makeText(activity, R.string.local_error, 1).show();
                 activity.finish();
                 break;
@@ -568,13 +563,13 @@ public final class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public final void onVolumeChanged(int i, boolean z) {
+    public final void onVolumeChanged(int volume, boolean muted) {
         switch (this.kind) {
         }
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(int i, boolean z) {
+    public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
         switch (this.kind) {
             case 0:
                 PlaybackController playbackController = (PlaybackController) this.target;
@@ -582,7 +577,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                 // pause is sent only when playWhenReady turns false while the state is 3 and a
                 // source is selected, outside an ad break, on a live player, and before completion
                 // has set resumeApplied.
-                if (playbackController.inAdBreak || exoPlayerWrapper.isReleased() || z || playbackController.sourceSelection == null || playbackController.resumeApplied || exoPlayerWrapper.getPlaybackState() != 3) {
+                if (playbackController.inAdBreak || exoPlayerWrapper.isReleased() || playWhenReady || playbackController.sourceSelection == null || playbackController.resumeApplied || exoPlayerWrapper.getPlaybackState() != 3) {
                     return;
                 }
                 playbackController.reportContentEvent("pause", null);
@@ -597,13 +592,13 @@ public final class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public final void onPlaybackSuppressionReasonChanged(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int reason) {
         switch (this.kind) {
         }
     }
 
     @Override
-    public final void onRepeatModeChanged(int i) {
+    public final void onRepeatModeChanged(int repeatMode) {
         switch (this.kind) {
             case 0:
                 return;
@@ -616,13 +611,13 @@ public final class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public final void onSkipSilenceChanged(boolean z) {
+    public final void onSkipSilenceChanged(boolean enabled) {
         switch (this.kind) {
         }
     }
 
     @Override
-    public final void onAudioSessionIdChanged(int i) {
+    public final void onAudioSessionIdChanged(int audioSessionId) {
         switch (this.kind) {
         }
     }
@@ -644,13 +639,13 @@ public final class PlayerEventListener implements AnalyticsListener {
     }
 
     @Override
-    public final void onShuffleModeChanged(boolean z) {
+    public final void onShuffleModeChanged(boolean enabled) {
         switch (this.kind) {
         }
     }
 
     @Override
-    public final void onTimelineChanged(Timeline timeline, int i) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
         switch (this.kind) {
             case 0:
                 return;
