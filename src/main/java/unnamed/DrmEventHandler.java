@@ -134,35 +134,33 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                 // It then reconfigures provisioning only when the argument map has the relay key
                 // and the response's ticket fully matches ticketPattern.
                 WatchActivity watchActivity3 = (WatchActivity) this.receiver;
-                Map linkedHashMap = (LinkedHashMap) this.argument;
-                JSONObject jSONObject = (JSONObject) obj;
-                int initialState = WatchActivity.INITIAL_STATE;
-                jSONObject.getClass();
+                Map headers = (LinkedHashMap) this.argument;
+                JSONObject response = (JSONObject) obj;
+                response.getClass();
                 PlaybackReporter playbackReporter = watchActivity3.diagnostics;
                 if (playbackReporter == null) {
                     ObjectUtils.throwUninitialized("diagnostics");
                     throw null;
                 }
                 playbackReporter.recordEvent("Playback session authorized");
-                if (linkedHashMap.containsKey("X-DRMX-Provisioning-Relay")) {
-                    String optString = jSONObject.optString("widevineProvisioningTicket");
+                if (headers.containsKey("X-DRMX-Provisioning-Relay")) {
+                    String ticket = response.optString("widevineProvisioningTicket");
                     PatternWrapper patternWrapper = watchActivity3.hexPattern;
-                    optString.getClass();
+                    ticket.getClass();
                     patternWrapper.getClass();
-                    if (((Pattern) patternWrapper.pattern).matcher(optString).matches()) {
+                    if (((Pattern) patternWrapper.pattern).matcher(ticket).matches()) {
                         PlaybackController playbackController3 = watchActivity3.core;
                         if (playbackController3 == null) {
                             ObjectUtils.throwUninitialized("core");
                             throw null;
                         }
-                        PatternWrapper patternWrapper2 = ProvisioningEndpoint.DEFAULT_PATTERN;
                         // The path is joined by plain concatenation, so any separating slash has
                         // to come from sampleBaseUrl. The ticket travels as the only header, the
                         // endpoint is marked relayed, and diagnostics are enabled.
-                        String str = watchActivity3.sampleBaseUrl + "api/drmx/widevine-provision";
-                        Map singletonMap = Collections.singletonMap("X-DRMX-Provisioning-Ticket", optString);
+                        String provisionUrl = watchActivity3.sampleBaseUrl + "api/drmx/widevine-provision";
+                        Map singletonMap = Collections.singletonMap("X-DRMX-Provisioning-Ticket", ticket);
                         singletonMap.getClass();
-                        ProvisioningEndpoint endpoint = new ProvisioningEndpoint(str, singletonMap);
+                        ProvisioningEndpoint endpoint = new ProvisioningEndpoint(provisionUrl, singletonMap);
                         endpoint.relayed = true;
                         playbackController3.streamInfo = endpoint;
                         PlaybackReporter playbackReporter2 = watchActivity3.diagnostics;
@@ -235,7 +233,6 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                         byte[] storedKeySetId = drmSettings.getKeySetId();
                         if (storedKeySetId != null && storedKeySetId.length != 0) {
                             HashMap hashMap = new HashMap();
-                            UUID defaultUuid = DrmConstants.DEFAULT_UUID;
                             SizedCache sizedCache = new SizedCache(27);
                             uuid.getClass();
                             boolean playClearContent = drmSettings.playClearContentWithoutKey;
@@ -285,20 +282,19 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
             // from the controller's request counter value read just above. All other cases use the
             // default provider.
             SessionProvider dispatcher = (!ObjectUtils.areEqual(scheme, DrmInfo.WIDEVINE.uuid) || drmSettings.getKeySetId() != null) ? defaultProvider : new PlaybackDispatcher(10, requestContext);
-            HashMap hashMap2 = new HashMap();
-            UUID defaultUuid2 = DrmConstants.DEFAULT_UUID;
-            SizedCache sizedCache2 = new SizedCache(27);
+            HashMap hashMap = new HashMap();
+            SizedCache sizedCache = new SizedCache(27);
             scheme.getClass();
             boolean multiSession = drmSettings.multiSession;
-            boolean playClearContent2 = drmSettings.playClearContentWithoutKey;
-            TrackGroupList trackGroupList2 = drmSettings.sessionTrackTypes;
-            trackGroupList2.getClass();
-            int[] trackTypes2 = CollectionUtils.toIntArray(trackGroupList2);
-            int[] copiedTypes2 = Arrays.copyOf(trackTypes2, trackTypes2.length);
-            for (int trackType : copiedTypes2) {
+            boolean playClearContent = drmSettings.playClearContentWithoutKey;
+            TrackGroupList trackGroupList = drmSettings.sessionTrackTypes;
+            trackGroupList.getClass();
+            int[] trackTypes = CollectionUtils.toIntArray(trackGroupList);
+            int[] copiedTypes = Arrays.copyOf(trackTypes, trackTypes.length);
+            for (int trackType : copiedTypes) {
                 Checks.checkArgument(trackType == 2 || trackType == 1);
             }
-            int[] sessionTypes2 = copiedTypes2.clone();
+            int[] sessionTypes = copiedTypes.clone();
             long keepaliveMs;
             // WisePlay sessions get the unset value as their keepalive, while every other scheme
             // gets 300000 ms. The check below accepts only a positive value or the unset value.
@@ -313,11 +309,11 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
             // SubtitleLicenseHandler then wraps that callback together with the settings and the
             // endpoint.
             HttpLicenseCallback licenseCallback = new HttpLicenseCallback(uri != null ? uri.toString() : null, drmSettings.forceDefaultLicenseUri, httpFactory);
-            HeaderMap headers2 = drmSettings.requestHeaders;
-            headers2.getClass();
-            ReadOnlyIterator it2 = ((EntrySetView) headers2.entrySet()).readOnlyIterator();
+            HeaderMap headers = drmSettings.requestHeaders;
+            headers.getClass();
+            ReadOnlyIterator it = ((EntrySetView) headers.entrySet()).readOnlyIterator();
             while (true) {
-                IndexIterator iterator = (IndexIterator) it2;
+                IndexIterator iterator = (IndexIterator) it;
                 if (!iterator.hasNext()) {
                     break;
                 }
@@ -325,9 +321,9 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                 licenseCallback.setKeyRequestProperty((String) entry.getKey(), (String) entry.getValue());
             }
             SubtitleLicenseHandler subtitleLicenseHandler = new SubtitleLicenseHandler(drmSettings, licenseCallback, httpFactory, endpoint);
-            DrmSessionManagerImpl manager2 = new DrmSessionManagerImpl(scheme, dispatcher, subtitleLicenseHandler, hashMap2, multiSession, sessionTypes2, playClearContent2, sizedCache2, keepaliveMs);
-            manager2.setMode(0, drmSettings.getKeySetId());
-            return manager2;
+            DrmSessionManagerImpl manager = new DrmSessionManagerImpl(scheme, dispatcher, subtitleLicenseHandler, hashMap, multiSession, sessionTypes, playClearContent, sizedCache, keepaliveMs);
+            manager.setMode(0, drmSettings.getKeySetId());
+            return manager;
         }
         // Reached only when the item has no DRM settings at all.
         return fallback.getSessionManager(mediaItem);
