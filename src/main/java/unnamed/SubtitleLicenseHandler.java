@@ -288,10 +288,10 @@ public final class SubtitleLicenseHandler implements DrmCallback, StreamDecoder 
             }
             return ((HttpDrmCallback) this.fallbackHandler).getKeyRequest(uuid, request);
         } catch (DrmRequestException e) {
-            String str = relayConfig == null ? "direct" : "relay";
+            String route = relayConfig == null ? "direct" : "relay";
             long elapsedMs = SystemClock.elapsedRealtime() - startRealtime;
             Throwable cause = e.getCause();
-            Throwables.addSuppressed(e, new ProvisioningException(str, elapsedMs, cause == null ? e : cause));
+            Throwables.addSuppressed(e, new ProvisioningException(route, elapsedMs, cause == null ? e : cause));
             throw e;
         }
     }
@@ -372,15 +372,15 @@ public final class SubtitleLicenseHandler implements DrmCallback, StreamDecoder 
         ArrayList cues = new ArrayList();
         while (bufferedIO.bytesLeft() >= 3) {
             int limit = bufferedIO.limit;
-            int displaySet = bufferedIO.readUnsignedByte();
+            int sectionType = bufferedIO.readUnsignedByte();
             int pdcs = bufferedIO.readUnsignedShort();
-            int subtitle = bufferedIO.position + pdcs;
+            int nextSectionPosition = bufferedIO.position + pdcs;
             SubtitleCue subtitleCue = null;
-            if (subtitle > limit) {
+            if (nextSectionPosition > limit) {
                 bufferedIO.setPosition(limit);
             } else {
-                if (displaySet != 128) {
-                    switch (displaySet) {
+                if (sectionType != 128) {
+                    switch (sectionType) {
                         case 20:
                             // Palette: entries of index, Y, Cr, Cb and alpha
                             if (pdcs % 5 != 2) {
@@ -495,7 +495,7 @@ public final class SubtitleLicenseHandler implements DrmCallback, StreamDecoder 
                     bitmapData.resetToSize(0);
                     state.colorsSet = false;
                 }
-                bufferedIO.setPosition(subtitle);
+                bufferedIO.setPosition(nextSectionPosition);
             }
             if (subtitleCue != null) {
                 cues.add(subtitleCue);
