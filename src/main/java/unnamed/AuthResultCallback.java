@@ -59,7 +59,7 @@ public final class AuthResultCallback implements Runnable {
                 return;
             case 1:
                 String code = (String) result;
-                if (activity.resumed) {
+                if (activity.started) {
                     WatchActivity.startPlayback(activity, code, true, false, tag, 4);
                 } else {
                     activity.pendingSiteLaunch = new HttpHeader(code, tag);

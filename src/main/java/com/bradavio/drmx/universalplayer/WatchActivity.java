@@ -162,10 +162,10 @@ public final class WatchActivity
      */
     public volatile int generation;
     /**
-     * True between onStart and onStop, even though the name says resumed; onNewIntent handles an
-     * intent at once only while it is true and defers it otherwise.
+     * True between onStart and onStop; onNewIntent handles an intent at once only while it is
+     * true and defers it otherwise.
      */
-    public boolean resumed;
+    public boolean started;
     /**
      * Intent waiting for the next onStart; set from the launch intent on a fresh create, or by
      * onNewIntent while stopped.
@@ -1080,7 +1080,7 @@ public final class WatchActivity
         this.setIntent(intent);
         // Handled now only while started; otherwise onStart picks it up, so views and controller
         // are ready first.
-        if (this.resumed)
+        if (this.started)
         {
             this.handleIntent(intent);
             return;
@@ -1093,7 +1093,7 @@ public final class WatchActivity
     public final void onStart()
     {
         super.onStart();
-        this.resumed = true;
+        this.started = true;
         PlaybackController controller = this.core;
         boolean stopped;
         // Resume bookkeeping runs only while the controller is live and its license has not
@@ -1164,7 +1164,7 @@ public final class WatchActivity
     public final void onStop()
     {
         // Cleared first, so intents that arrive while stopped are deferred to onStart.
-        this.resumed = false;
+        this.started = false;
         OverlayController overlay = this.overlay;
         if (overlay != null)
         {
