@@ -16,18 +16,21 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.DisplayCutout;
+import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -305,7 +308,7 @@ public final class WatchActivity
                 outputStream.write(body.getBytes(charset));
             }
 
-            if (connection.getResponseCode() != 200)
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
             {
                 throw new IllegalStateException("Check failed.");
             }
@@ -433,7 +436,7 @@ public final class WatchActivity
                 outputStream.write(body.getBytes(charset));
             }
 
-            if (connection.getResponseCode() != 200)
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
             {
                 throw new IllegalStateException("Check failed.");
             }
@@ -687,8 +690,8 @@ public final class WatchActivity
 
     /**
      * From API 30 the insets controller hides the system bars, and a swipe shows them briefly; if
-     * no controller is returned, nothing changes. Older levels use the flags 4102, which combine
-     * hide-navigation, fullscreen and sticky immersive mode, or 0 to clear them.
+     * no controller is returned, nothing changes. Older levels set the hide-navigation, fullscreen
+     * and sticky immersive flags, or 0 to clear them.
      */
     public final void setFullscreen(boolean fullscreen)
     {
@@ -697,7 +700,7 @@ public final class WatchActivity
             WindowInsetsController controller = this.getWindow().getInsetsController();
             if (controller != null)
             {
-                controller.setSystemBarsBehavior(2);
+                controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 if (fullscreen)
                 {
                     controller.hide(WindowInsets.Type.systemBars());
@@ -708,7 +711,9 @@ public final class WatchActivity
             }
         } else
         {
-            this.getWindow().getDecorView().setSystemUiVisibility(fullscreen ? 4102 : 0);
+            this.getWindow().getDecorView().setSystemUiVisibility(fullscreen
+                    ? View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    : 0);
         }
     }
 
@@ -937,7 +942,7 @@ public final class WatchActivity
         ((OnBackPressedDispatcher) this.backDispatcher.getValue()).addCallback(this, new EventTarget(this));
         Window window = this.getWindow();
         // Block screenshots and screen recording.
-        window.addFlags(8192);
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // Inflated with a throwaway parent so its layout params resolve without attaching it; it
         // is added to root further down.
         View welcome = this.getLayoutInflater()
@@ -964,7 +969,7 @@ public final class WatchActivity
         FrameLayout stageHost = new FrameLayout(this);
         stageHost.setVisibility(View.GONE);
         // Opaque black behind the video.
-        stageHost.setBackgroundColor(-16777216);
+        stageHost.setBackgroundColor(Color.BLACK);
         stageHost.addView(this.surface);
         this.stage = stageHost;
         int buttonSize = (int) (48.0F * this.getResources().getDisplayMetrics().density);
@@ -973,26 +978,27 @@ public final class WatchActivity
         back.setTextSize(28.0F);
         back.setContentDescription(this.getString(com.bradavio.drmx.drmxplayer.R.string.back));
         back.setPadding(0, 0, 0, 0);
-        back.setTextColor(-1);
+        back.setTextColor(Color.WHITE);
         GradientDrawable backShape = new GradientDrawable();
-        backShape.setShape(1);
+        backShape.setShape(GradientDrawable.OVAL);
         backShape.setColor(-1291845632);
         back.setBackground(backShape);
         back.setOnClickListener(new ClickListener(this, 4));
-        // Gravity 8388659 is top-start, so the round 48 dp back button sits in the top-left corner
-        // in left-to-right layouts, moved inward by applyBackButtonInsets.
-        this.stage.addView(back, new FrameLayout.LayoutParams(buttonSize, buttonSize, 8388659));
+        // Top-start gravity puts the round 48 dp back button in the top-left corner in
+        // left-to-right layouts, moved inward by applyBackButtonInsets.
+        this.stage.addView(back, new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.TOP | Gravity.START));
         this.stage.setOnApplyWindowInsetsListener(new InsetsCallback(this, back));
         Button mute = new Button(this);
         mute.setText(com.bradavio.drmx.drmxplayer.R.string.mute);
-        mute.setTextColor(-1);
+        mute.setTextColor(Color.WHITE);
         GradientDrawable muteShape = new GradientDrawable();
         muteShape.setCornerRadius(buttonSize / 2.0F);
         muteShape.setColor(-1291845632);
         mute.setBackground(muteShape);
         mute.setOnClickListener(new MuteClickListener(this, mute));
-        // Gravity 8388661 is top-end; the mute button is a pill of full width and 48 dp height.
-        this.stage.addView(mute, new FrameLayout.LayoutParams(-2, buttonSize, 8388661));
+        // Top-end gravity; the mute button is a pill as wide as its text and 48 dp high.
+        this.stage.addView(mute, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, buttonSize,
+                Gravity.TOP | Gravity.END));
         // The listener gets both buttons so it can change them together when the player controls
         // show or hide.
         this.surface.setControllerVisibilityListener(new ControllerVisibility(back, mute, this));
