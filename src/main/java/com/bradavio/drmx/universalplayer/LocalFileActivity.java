@@ -12,6 +12,7 @@ package com.bradavio.drmx.universalplayer;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -136,7 +137,7 @@ public final class LocalFileActivity extends Activity {
 
         // 根视图
         FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(0xFF000000); // 背景为黑色
+        root.setBackgroundColor(Color.BLACK); // 背景为黑色
         root.addView(surface); // 播放器在底层
         root.addView(closeBtn, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START)); // 关闭按钮在顶层
         root.setOnApplyWindowInsetsListener(new InsetsListener(0));
@@ -176,28 +177,27 @@ public final class LocalFileActivity extends Activity {
         if (mediaUri != null) {
 
             // 构建媒体源
-            PlaybackDispatcher startDispatcher = new PlaybackDispatcher(22, this);
-            ErrorPolicy errorPolicy = new ErrorPolicy();
-            PlaybackDispatcher errorDispatcher = new PlaybackDispatcher(27, errorPolicy);
+            PlaybackDispatcher dataSourceFactory = new PlaybackDispatcher(22, this);
+            ErrorPolicy extractorSetup = new ErrorPolicy();
+            PlaybackDispatcher extractorFactory = new PlaybackDispatcher(27, extractorSetup);
             Object lock = new Object();
-            SizedCache loader = new SizedCache(27);
-            int maxSize = MediaRequest.MAX_SIZE;
-            ExtractorsFactory extractorsFactory = new ExtractorsFactory();
-            MediaItemBuilder builder2 = new MediaItemBuilder();
+            SizedCache loadErrorPolicy = new SizedCache(27);
+            ExtractorsFactory clippingBuilder = new ExtractorsFactory();
+            MediaItemBuilder drmBuilder = new MediaItemBuilder();
             List streamKeys = Collections.EMPTY_LIST;
             MediaTags subtitles = MediaTags.EMPTY;
-            ExtractorsConfig config = new ExtractorsConfig();
-            MediaMetadataDefaults mediaMetadata = MediaMetadataDefaults.EMPTY;
+            ExtractorsConfig liveBuilder = new ExtractorsConfig();
+            MediaMetadataDefaults requestMetadata = MediaMetadataDefaults.EMPTY;
             // A drm scheme uuid is only accepted together with a license uri, otherwise the check
             // fails.
-            Preconditions.checkArgument(builder2.drmSchemeUuid == null || builder2.drmLicenseUri != null);
+            Preconditions.checkArgument(drmBuilder.drmSchemeUuid == null || drmBuilder.drmLicenseUri != null);
             // A DrmConfiguration is only built when the builder has a license uri; otherwise it is
             // null, which selects DrmSessionReference.NONE below.
-            MediaItemSpec itemInstance = new MediaItemSpec(mediaUri, null, builder2.drmLicenseUri != null ? new DrmConfiguration(builder2) : null, null, streamKeys, subtitles, -9223372036854775807L);
-            MediaSourceFactory builderInstance = new MediaSourceFactory(extractorsFactory);
-            ExtractorsHolder sourceFactory = new ExtractorsHolder(config);
-            PlaybackErrorInfo errorInfo = PlaybackErrorInfo.DEFAULT;
-            MediaRequest request = new MediaRequest("", builderInstance, itemInstance, sourceFactory, errorInfo, mediaMetadata);
+            MediaItemSpec localConfiguration = new MediaItemSpec(mediaUri, null, drmBuilder.drmLicenseUri != null ? new DrmConfiguration(drmBuilder) : null, null, streamKeys, subtitles, -9223372036854775807L);
+            MediaSourceFactory clippingConfiguration = new MediaSourceFactory(clippingBuilder);
+            ExtractorsHolder liveConfiguration = new ExtractorsHolder(liveBuilder);
+            PlaybackErrorInfo mediaMetadata = PlaybackErrorInfo.DEFAULT;
+            MediaRequest request = new MediaRequest("", clippingConfiguration, localConfiguration, liveConfiguration, mediaMetadata, requestMetadata);
             request.mediaItem.getClass();
             DrmConfiguration drmConfiguration = request.mediaItem.drmConfiguration;
             DrmSessionReference drmSessionReference;
@@ -218,7 +218,7 @@ public final class LocalFileActivity extends Activity {
 
             }
 
-            ProgressiveMediaSource source = new ProgressiveMediaSource(request, startDispatcher, errorDispatcher, drmSessionReference, loader, 1048576, true, null);
+            ProgressiveMediaSource source = new ProgressiveMediaSource(request, dataSourceFactory, extractorFactory, drmSessionReference, loadErrorPolicy, 1048576, true, null);
 
             // 构建播放器（只能构建一次）
             PlayerBuilder builder = new PlayerBuilder(this);
