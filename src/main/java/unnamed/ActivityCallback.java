@@ -24,7 +24,7 @@ public final class ActivityCallback {
         Uri uri = result instanceof Uri ? (Uri) result : null; // kind 0 gets the tapped view
         switch (kind) {
             case 0:
-                activity.surface.performClick();
+                activity.playerView.performClick();
                 return;
             case 1:
                 // A cancelled or empty result leaves the authorization pending for the redirect intent.

@@ -77,7 +77,7 @@ public final class LocalFileActivity extends Activity {
      */
     public ExoPlayerWrapper player;
 
-    public PlayerView surface;
+    public PlayerView playerView;
 
     /**
      * Last known playback position: restored from the bundle in onCreate, refreshed in onStop, and
@@ -123,12 +123,12 @@ public final class LocalFileActivity extends Activity {
         this.playWhenReady = (savedInstanceState != null ? savedInstanceState.getBoolean("play", true) : true);
 
         // 创建播放器视图
-        PlayerView surface = new PlayerView(this);
-        surface.setShowSubtitleButton(true);
+        PlayerView playerView = new PlayerView(this);
+        playerView.setShowSubtitleButton(true);
 
-        AdvertisingParser.configure(surface);
-        surface.setKeepScreenOn(true);
-        this.surface = surface;
+        AdvertisingParser.configure(playerView);
+        playerView.setKeepScreenOn(true);
+        this.playerView = playerView;
 
         // 创建关闭按钮
         final Button closeBtn = new Button(this);
@@ -138,12 +138,12 @@ public final class LocalFileActivity extends Activity {
         // 根视图
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK); // 背景为黑色
-        root.addView(surface); // 播放器在底层
+        root.addView(playerView); // 播放器在底层
         root.addView(closeBtn, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START)); // 关闭按钮在顶层
         root.setOnApplyWindowInsetsListener(new InsetsListener(0));
 
         // 设置控件显隐逻辑
-        surface.setControllerVisibilityListener(new PlaybackDispatcher(21, closeBtn));
+        playerView.setControllerVisibilityListener(new PlaybackDispatcher(21, closeBtn));
 
         setContentView(root);
     }
@@ -229,7 +229,7 @@ public final class LocalFileActivity extends Activity {
             ExoPlayerWrapper player = new ExoPlayerWrapper(builder);
 
             // onStop detaches the view again before releasing this player.
-            surface.setPlayer(player);
+            playerView.setPlayer(player);
 
             // 设置默认音频属性，并交给播放线程处理音频焦点
             AudioAttributes audioAttributes = AudioAttributes.DEFAULT;
@@ -295,7 +295,7 @@ public final class LocalFileActivity extends Activity {
             this.position = player.getCurrentPosition();
             this.playWhenReady = player.getPlayWhenReady();
             // Detaching first keeps the view from holding a released player.
-            surface.setPlayer(null);
+            playerView.setPlayer(null);
             player.release();
         }
         // Clearing the field makes onSaveInstanceState fall back to the stored fields.

@@ -148,7 +148,7 @@ public final class WatchActivity
      * site-watch path reset it before a new attempt, and copyPlaybackLog reads it back.
      */
     public PlaybackReporter diagnostics;
-    public PlayerView surface;
+    public PlayerView playerView;
     public TextView status;
     public View landing;
     public FrameLayout stage;
@@ -965,12 +965,12 @@ public final class WatchActivity
             ((SurfaceView) videoSurface).setSecure(true);
         }
 
-        this.surface = video;
+        this.playerView = video;
         FrameLayout stageHost = new FrameLayout(this);
         stageHost.setVisibility(View.GONE);
         // Opaque black behind the video.
         stageHost.setBackgroundColor(Color.BLACK);
-        stageHost.addView(this.surface);
+        stageHost.addView(this.playerView);
         this.stage = stageHost;
         int buttonSize = (int) (48.0F * this.getResources().getDisplayMetrics().density);
         Button back = new Button(this);
@@ -1001,7 +1001,7 @@ public final class WatchActivity
                 Gravity.TOP | Gravity.END));
         // The listener gets both buttons so it can change them together when the player controls
         // show or hide.
-        this.surface.setControllerVisibilityListener(new ControllerVisibility(back, mute, this));
+        this.playerView.setControllerVisibilityListener(new ControllerVisibility(back, mute, this));
         FrameLayout root = new FrameLayout(this);
         // The stage is added after the landing view, so it is drawn on top whenever it is visible.
         root.addView(this.landing);
@@ -1009,7 +1009,7 @@ public final class WatchActivity
         this.setContentView(root);
         // Made after setContentView; diagnostics needs its player, so it is created below this
         // line.
-        PlaybackController controller = this.core = new PlaybackController(this, this.surface);
+        PlaybackController controller = this.core = new PlaybackController(this, this.playerView);
         if (profile.secureOutput)
         {
             ExoPlayerWrapper player = controller.player;
@@ -1021,18 +1021,18 @@ public final class WatchActivity
                 player.sendRendererMessage(2, 5, Integer.MIN_VALUE);
             }
 
-            this.overlay = new OverlayController(this.surface, this.core, new ActivityCallback(this, 0), new StateCallback(this, 0));
+            this.overlay = new OverlayController(this.playerView, this.core, new ActivityCallback(this, 0), new StateCallback(this, 0));
         }
 
         this.diagnostics = new PlaybackReporter(this, this.core.player);
         this.landing.findViewById(com.bradavio.drmx.drmxplayer.R.id.copy_playback_log).setOnClickListener(new ClickListener(this, 0));
-        View settings = this.surface.findViewById(com.bradavio.drmx.drmxplayer.R.id.exo_settings);
+        View settings = this.playerView.findViewById(com.bradavio.drmx.drmxplayer.R.id.exo_settings);
         if (settings != null)
         {
             settings.setOnClickListener(new ClickListener(this, 1));
         }
 
-        View subtitle = this.surface.findViewById(com.bradavio.drmx.drmxplayer.R.id.exo_subtitle);
+        View subtitle = this.playerView.findViewById(com.bradavio.drmx.drmxplayer.R.id.exo_subtitle);
         if (subtitle != null)
         {
             subtitle.setOnClickListener(new ClickListener(this, 2));

@@ -65,8 +65,8 @@ public class LocalFileActivityTest {
         ActivityController<LocalFileActivity> c = Robolectric.buildActivity(LocalFileActivity.class, handOver(CLIP, 60000)).setup();
         LocalFileActivity activity = c.get();
         assertFalse(activity.isFinishing());
-        assertTrue(activity.surface.isShown());
-        ViewGroup root = (ViewGroup) activity.surface.getParent();
+        assertTrue(activity.playerView.isShown());
+        ViewGroup root = (ViewGroup) activity.playerView.getParent();
         assertEquals(0xFF000000, ((ColorDrawable) root.getBackground()).getColor());
         Button close = (Button) root.getChildAt(1);
         assertEquals(activity.getString(R.string.local_close), close.getText().toString());
@@ -78,7 +78,7 @@ public class LocalFileActivityTest {
         assertTrue(first.getCurrentPosition() < 1000);
         idle(6000);
         assertEquals(View.GONE, close.getVisibility());
-        activity.surface.performClick(); // a tap brings the controls back, and the button with them
+        activity.playerView.performClick(); // a tap brings the controls back, and the button with them
         assertEquals(View.VISIBLE, close.getVisibility());
         long at = first.getCurrentPosition();
         assertTrue(at >= 6000);
@@ -101,7 +101,7 @@ public class LocalFileActivityTest {
         ExoPlayerWrapper third = playing(activity);
         assertEquals(paused, third.getCurrentPosition());
         assertFalse(third.isPlaying());
-        ((ViewGroup) activity.surface.getParent()).getChildAt(1).performClick();
+        ((ViewGroup) activity.playerView.getParent()).getChildAt(1).performClick();
         assertTrue(activity.isFinishing());
     }
 

@@ -108,7 +108,7 @@ public class WatchSideJobsTest {
             ActivityController<? extends Activity> c = watch("watch");
             WatchActivity a = (WatchActivity) c.get();
             View layer = a.overlay.layer;
-            assertNotEquals(0, ReflectionHelpers.<Integer>getField(a.surface.getVideoSurfaceView(), "mSurfaceFlags") & 0x80); // SECURE
+            assertNotEquals(0, ReflectionHelpers.<Integer>getField(a.playerView.getVideoSurfaceView(), "mSurfaceFlags") & 0x80); // SECURE
             assertEquals(Integer.MIN_VALUE, a.core.player.renderSuppression); // frame-rate changes off
             assertTrue(playing(a));
             idle(6); // the controls hide, the tap layer takes over
@@ -170,7 +170,7 @@ public class WatchSideJobsTest {
         ActivityController<? extends Activity> c = watch("watermark");
         WatchActivity a = (WatchActivity) c.get();
         assertTrue(playing(a));
-        assertEquals(a.surface.getOverlayFrameLayout(), a.core.overlayView.getParent());
+        assertEquals(a.playerView.getOverlayFrameLayout(), a.core.overlayView.getParent());
         WatermarkConfig mark = ReflectionHelpers.getField(a.core.overlayView, "configuration");
         assertTrue(mark.text, mark.text.matches("viewer [0-9a-f]{8}"));
         WatermarkLayer layer = mark.layers.get(0);
