@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class MediaRequest extends MediaItem {
-    public static final int MAX_SIZE = 1048576;
-
     public MediaRequest(String mediaId, MediaSourceFactory clipping, MediaItemSpec local, ExtractorsHolder live, PlaybackErrorInfo metadata, MediaMetadataDefaults requestMetadata) {
         super(mediaId, local);
     }
