@@ -30,8 +30,8 @@ public final class PlaybackPositionPoller {
   public boolean isPolling;
   public long lastCheckTimeMs;
   public Object lastPeriodUid;
-  public int lastWindowIndex;
-  public int lastPeriodIndex;
+  public int lastAdGroupIndex;
+  public int lastAdIndexInGroup;
   public long lastPositionMs;
 
   public PlaybackPositionPoller(PlaybackSession playerHolder, int intervalMs) {
@@ -41,9 +41,9 @@ public final class PlaybackPositionPoller {
 
   /** Evaluates the current playback position and reports a stall only if it has not advanced. */
   public void pollPosition() {
-    PlaybackSession boxedHolder = this.playerHolder;
-    MessageHandler applicationHandler = boxedHolder.messageHandler;
-    PlaybackPlayer player = boxedHolder.player;
+    PlaybackSession session = this.playerHolder;
+    MessageHandler applicationHandler = session.messageHandler;
+    PlaybackPlayer player = session.player;
     // Clearing isPolling means the first poll after playback resumes takes a fresh snapshot
     // instead of comparing against values from before the pause.
     if (!player.isPlaying()) {
@@ -60,16 +60,16 @@ public final class PlaybackPositionPoller {
       currentPeriodUid = timeline.getUidOfPeriod(player.getCurrentPeriodIndex());
     }
     // -1 here marks the unset index that the offset adjustment below tests for.
-    int currentWindowIndex = player.getAdGroupIndex();
-    int currentPeriodIndex = player.getAdIndexInGroup();
+    int currentAdGroupIndex = player.getAdGroupIndex();
+    int currentAdIndexInGroup = player.getAdIndexInGroup();
     long currentPositionMs = player.getPositionMs();
     // With an unset index, measure the position relative to the period.
-    if (currentPeriodUid != null && currentWindowIndex == -1) {
-      long adGroupTimeMs = TagConstants.usToMs(
-          timeline.getPeriodByUid(currentPeriodUid, boxedHolder.period).windowOffsetUs);
+    if (currentPeriodUid != null && currentAdGroupIndex == -1) {
+      long windowOffsetMs = TagConstants.usToMs(
+          timeline.getPeriodByUid(currentPeriodUid, session.period).windowOffsetUs);
       // The window offset, converted by TagConstants.usToMs, is subtracted so the compared
       // position is relative to the period.
-      currentPositionMs -= adGroupTimeMs;
+      currentPositionMs -= windowOffsetMs;
     }
     long currentTimeMs = SystemClock.elapsedRealtime();
 
@@ -78,27 +78,27 @@ public final class PlaybackPositionPoller {
     boolean playerStateUnchanged =
         isPolling
             && Objects.equals(currentPeriodUid, lastPeriodUid)
-            && currentWindowIndex == lastWindowIndex
-            && currentPeriodIndex == lastPeriodIndex
+            && currentAdGroupIndex == lastAdGroupIndex
+            && currentAdIndexInGroup == lastAdIndexInGroup
             && currentPositionMs == lastPositionMs;
     if (playerStateUnchanged) {
       // lastCheckTimeMs moves only when the snapshot changes, so this measures how long the state
       // has been frozen. With intervalMs 4000 and the last change at 10000, a poll at 14000
       // reports and a poll at 13999 does not. Every later unchanged poll reports again.
       if (currentTimeMs - lastCheckTimeMs >= intervalMs) {
-        ErrorCallbacks diagnostics = boxedHolder.callbacks;
-        StallException boxedStallState = new StallException(2, intervalMs);
+        ErrorCallbacks diagnostics = session.callbacks;
+        StallException stallException = new StallException(2, intervalMs);
         diagnostics.receiver.onPlayerError(
             new PlaybackFailure(
-                2, boxedStallState, 1003));
+                2, stallException, 1003));
       }
       return;
     }
     isPolling = true;
     lastCheckTimeMs = currentTimeMs;
     lastPeriodUid = currentPeriodUid;
-    lastWindowIndex = currentWindowIndex;
-    lastPeriodIndex = currentPeriodIndex;
+    lastAdGroupIndex = currentAdGroupIndex;
+    lastAdIndexInGroup = currentAdIndexInGroup;
     lastPositionMs = currentPositionMs;
 
     // Removing before sending keeps at most one check message queued.

@@ -66,7 +66,7 @@ public final class SegmentSeekMap implements SeekMap {
             }
 
             SampleTable timeTable = segments[i].sampleTable;
-            long[] timesUs = timeTable.offsets;
+            long[] offsets = timeTable.offsets;
             long seekRequestUs = earliestTimeUs;
             int searchAheadIndex = timeTable.indexOfEarlierOrEqualSync(seekRequestUs);
             if (searchAheadIndex == -1) {
@@ -74,7 +74,7 @@ public final class SegmentSeekMap implements SeekMap {
             }
 
             if (searchAheadIndex != -1) {
-                long requestedAheadOffset = timesUs[searchAheadIndex];
+                long requestedAheadOffset = offsets[searchAheadIndex];
                 earliestOffset = Math.min(requestedAheadOffset, earliestOffset);
             }
 
@@ -89,7 +89,7 @@ public final class SegmentSeekMap implements SeekMap {
             }
 
             if (searchAheadIndex != -1) {
-                long requestedAheadOffset = timesUs[searchAheadIndex];
+                long requestedAheadOffset = offsets[searchAheadIndex];
                 latestOffset = Math.min(requestedAheadOffset, latestOffset);
             }
         }

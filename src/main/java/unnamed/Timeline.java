@@ -83,13 +83,13 @@ public abstract class Timeline {
         // Refetched with ids because the loop may have left the next period, filled without ids,
         // in the holder.
         this.getPeriod(periodIndex, period, true);
-        long durationUs = windowPositionUs - period.positionInWindowUs;
+        long periodPositionUs = windowPositionUs - period.positionInWindowUs;
         // Offset into the period, clamped to at least 0 and, when the duration is known, to at
         // most the duration minus 1. The example above gives 2000000.
-        long max = Math.max(0L, period.durationUs != -9223372036854775807L ? Math.min(durationUs, period.durationUs - 1L) : durationUs);
+        long clampedPositionUs = Math.max(0L, period.durationUs != -9223372036854775807L ? Math.min(periodPositionUs, period.durationUs - 1L) : periodPositionUs);
         Object uid = period.uid;
         Objects.requireNonNull(uid);
-        return Pair.create(uid, max);
+        return Pair.create(uid, clampedPositionUs);
     }
 
     // repeat modes: 0 off, 1 repeat one, 2 repeat all
@@ -180,8 +180,8 @@ public abstract class Timeline {
                     }
                 }
 
-                for(windowIndex = 0; windowIndex < this.getPeriodCount(); ++windowIndex) {
-                    if (!this.getPeriod(windowIndex, period, true).equals(other.getPeriod(windowIndex, otherPeriod, true))) {
+                for(int periodIndex = 0; periodIndex < this.getPeriodCount(); ++periodIndex) {
+                    if (!this.getPeriod(periodIndex, period, true).equals(other.getPeriod(periodIndex, otherPeriod, true))) {
                         return false;
                     }
                 }
@@ -230,13 +230,13 @@ public abstract class Timeline {
             result = result * 31 + this.getPeriod(i, period, true).hashCode();
         }
 
-        int firstWindowIndex = this.getFirstWindowIndex(true);
+        int windowIndex = this.getFirstWindowIndex(true);
 
         // Walks the shuffled order with repeat off until -1, so the hash reflects the same order
         // that equals compares.
-        while(firstWindowIndex != -1) {
-            result = result * 31 + firstWindowIndex;
-            firstWindowIndex = this.getNextWindowIndex(firstWindowIndex, 0, true);
+        while(windowIndex != -1) {
+            result = result * 31 + windowIndex;
+            windowIndex = this.getNextWindowIndex(windowIndex, 0, true);
         }
 
         return result;
