@@ -9,8 +9,8 @@ public final class LazilyParsedNumber extends Number {
 
     public final String text;
 
-    public LazilyParsedNumber(String str) {
-        this.text = str;
+    public LazilyParsedNumber(String text) {
+        this.text = text;
     }
 
     @Override

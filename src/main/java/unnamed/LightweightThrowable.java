@@ -5,8 +5,8 @@ package unnamed;
 
 public final class LightweightThrowable extends Throwable {
 
-    public LightweightThrowable(String str, int kind) {
-        super(str);
+    public LightweightThrowable(String message, int kind) {
+        super(message);
         this.kind = kind;
     }
 

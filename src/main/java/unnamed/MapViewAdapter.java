@@ -32,10 +32,10 @@ public final class MapViewAdapter extends AbstractMap implements Map, Serializab
      */
     public final int kind;
 
-    public MapViewAdapter(AbstractMap abstractMap, int i) {
+    public MapViewAdapter(AbstractMap backingMap, int kind) {
         super();
-        this.kind = i;
-        this.backingMap = abstractMap;
+        this.kind = kind;
+        this.backingMap = backingMap;
     }
 
     @Override
@@ -123,12 +123,12 @@ public final class MapViewAdapter extends AbstractMap implements Map, Serializab
                 return obj;
             }
             default: {
-                CompactHashMap compactHashMap2 = (CompactHashMap) abstractMap;
-                compactHashMap2.getClass();
+                CompactHashMap compactHashMap = (CompactHashMap) abstractMap;
+                compactHashMap.getClass();
                 int hash = ReferenceCounted.hashOf(key);
-                int index = compactHashMap2.findValueEntry(hash, key);
+                int index = compactHashMap.findValueEntry(hash, key);
                 if (index != -1) {
-                    obj = compactHashMap2.keys[index];
+                    obj = compactHashMap.keys[index];
                 }
                 return obj;
             }
@@ -195,15 +195,15 @@ public final class MapViewAdapter extends AbstractMap implements Map, Serializab
                 return obj;
             }
             default: {
-                CompactHashMap compactHashMap2 = (CompactHashMap) abstractMap;
-                compactHashMap2.getClass();
+                CompactHashMap compactHashMap = (CompactHashMap) abstractMap;
+                compactHashMap.getClass();
                 int hash = ReferenceCounted.hashOf(key);
-                int index = compactHashMap2.findValueEntry(hash, key);
+                int index = compactHashMap.findValueEntry(hash, key);
                 if (index != -1) {
-                    obj = compactHashMap2.keys[index];
+                    obj = compactHashMap.keys[index];
                     // removeEntry needs both hashes: the key hash is recomputed from the backing
                     // key, and the value hash is the one already used for the lookup.
-                    compactHashMap2.removeEntry(index, ReferenceCounted.hashOf(obj), hash);
+                    compactHashMap.removeEntry(index, ReferenceCounted.hashOf(obj), hash);
                 }
                 return obj;
             }

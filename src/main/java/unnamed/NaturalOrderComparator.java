@@ -7,7 +7,7 @@ import java.util.Comparator;
 
 public final class NaturalOrderComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ((Comparable) obj).compareTo((Comparable) obj2);
+    public final int compare(Object first, Object second) {
+        return ((Comparable) first).compareTo(second);
     }
 }

@@ -66,10 +66,10 @@ public final class OggPageReader implements SizeSource, SampleReaderSource {
         return result;
     }
 
-    public final long readVarintFromStream(ExtractorSource input, boolean decodeData, boolean maxDigits, int maxPayloadSize) {
+    public final long readVarintFromStream(ExtractorSource input, boolean allowEndOfInput, boolean stripPrefix, int maxPayloadSize) {
         byte[] buffer = (byte[]) this.buffer;
         if (this.headerSize == 0) {
-            if (!input.tryReadFully(buffer, 0, 1, decodeData)) {
+            if (!input.tryReadFully(buffer, 0, 1, allowEndOfInput)) {
                 return -1L;
             }
 
@@ -98,12 +98,11 @@ public final class OggPageReader implements SizeSource, SampleReaderSource {
             return -2L;
         } else {
             if (varintLength != 1) {
-                byte[] target = buffer;
-                input.readFully(target, 1, varintLength - 1);
+                input.readFully(buffer, 1, varintLength - 1);
             }
 
             this.headerSize = 0;
-            return decodeVarint(this.payloadSize, maxDigits, buffer);
+            return decodeVarint(this.payloadSize, stripPrefix, buffer);
         }
     }
 

@@ -18,24 +18,24 @@ public final class PatternWrapper implements Serializable {
         this.mode = 0;
     }
 
-    public PatternWrapper(String str) {
+    public PatternWrapper(String regex) {
         this.mode = 1;
-        Pattern compile = Pattern.compile(str);
-        compile.getClass();
-        this.pattern = compile;
+        Pattern compiled = Pattern.compile(regex);
+        compiled.getClass();
+        this.pattern = compiled;
     }
 
     /**
      * Returns null unless the entire input matches, because matches is used rather than find. On
      * success it wraps the matcher and the input in an Owner.
      */
-    public Owner match(String str) {
-        Matcher matcher = ((Pattern) this.pattern).matcher(str);
+    public Owner match(String input) {
+        Matcher matcher = ((Pattern) this.pattern).matcher(input);
         matcher.getClass();
         if (!matcher.matches()) {
             return null;
         }
-        return new Owner(matcher, str);
+        return new Owner(matcher, input);
     }
 
     @Override

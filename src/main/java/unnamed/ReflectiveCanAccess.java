@@ -10,16 +10,16 @@ import java.lang.reflect.Method;
 public final class ReflectiveCanAccess extends AccessibilityChecker {
     public final Method canAccessMethod;
 
-    public ReflectiveCanAccess(Method method) {
-        this.canAccessMethod = method;
+    public ReflectiveCanAccess(Method canAccessMethod) {
+        this.canAccessMethod = canAccessMethod;
     }
 
     @Override
-    public final boolean canAccess(Object obj, AccessibleObject accessibleObject) {
+    public final boolean canAccess(Object accessor, AccessibleObject accessibleObject) {
         try {
             // Any exception is logged and treated as no access, including a null result, which
             // fails on unboxing.
-            return ((Boolean) this.canAccessMethod.invoke(accessibleObject, obj)).booleanValue();
+            return ((Boolean) this.canAccessMethod.invoke(accessibleObject, accessor)).booleanValue();
         } catch (Exception e) {
             Log3.warn("Failed invoking canAccess", e);
             return false;

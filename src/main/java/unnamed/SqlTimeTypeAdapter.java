@@ -49,14 +49,14 @@ public final class SqlTimeTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public void write(JsonOutput jsonWriter, Object time) {
-        Time time1 = (Time)time;
-        if(time1 == null) {
+    public void write(JsonOutput jsonWriter, Object value) {
+        Time time = (Time)value;
+        if(time == null) {
             jsonWriter.nullValue();
         } else {
             String format = null;
             synchronized(this) {
-                format = this.df.format(time1);
+                format = this.df.format(time);
             }
             jsonWriter.value(format);
         }

@@ -6,9 +6,9 @@ package unnamed;
 public interface StreamDecoder {
     int getBufferSize();
 
-    DecodedOutput decode(byte[] bArr, int i, int i2);
+    DecodedOutput decode(byte[] data, int offset, int length);
 
-    void process(byte[] bArr, int i, int i2, DecodeOptions decodeOptions, OutputConsumer outputConsumer);
+    void process(byte[] data, int offset, int length, DecodeOptions decodeOptions, OutputConsumer outputConsumer);
 
     void reset();
 }

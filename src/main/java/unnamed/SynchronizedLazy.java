@@ -20,8 +20,8 @@ public final class SynchronizedLazy implements Serializable {
 
     public CallbackDispatcher initializer;
 
-    public SynchronizedLazy(CallbackDispatcher callbackDispatcher) {
-        this.initializer = callbackDispatcher;
+    public SynchronizedLazy(CallbackDispatcher initializer) {
+        this.initializer = initializer;
         this.value = SizedCache.UNSET;
         this.lock = this;
     }

@@ -48,7 +48,7 @@ public final class ThumbnailMetadata implements Metadata {
         if (obj == null || ThumbnailMetadata.class != obj.getClass()) {
             return false;
         }
-        ThumbnailMetadata video = (ThumbnailMetadata) obj;
-        return this.presentationTimeUs == video.presentationTimeUs;
+        ThumbnailMetadata other = (ThumbnailMetadata) obj;
+        return this.presentationTimeUs == other.presentationTimeUs;
     }
 }

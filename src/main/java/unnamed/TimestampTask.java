@@ -15,8 +15,8 @@ public final class TimestampTask extends SignalTask {
     public final ViewTracker state;
     public long timestamp;
 
-    public TimestampTask(SignalContext logger, SignalsBuilder file, int tag, ViewTracker state) {
-        super(logger, "CX4J+2yEJ2HtJzNjBSAFoPZxV3S124qFqsrwrEik3kHdsHRX3oIIB4d/zi0EQ0fu", "gfLiyhD2OvLSOj6bwf+kcmK11rwQ90aeBshxHD6xXgk=", file, tag, 53);
+    public TimestampTask(SignalContext context, SignalsBuilder signals, int tag, ViewTracker state) {
+        super(context, "CX4J+2yEJ2HtJzNjBSAFoPZxV3S124qFqsrwrEik3kHdsHRX3oIIB4d/zi0EQ0fu", "gfLiyhD2OvLSOj6bwf+kcmK11rwQ90aeBshxHD6xXgk=", signals, tag, 53);
         this.state = state;
         if (state != null) {
             // The -3 is written into the shared tracker itself, not only into this task's copy, so

@@ -94,7 +94,6 @@ public abstract class TypefaceCompat {
       FontQuery request = providerEntry.request;
       Owner replyTarget = new Owner(callbackHolder, handler, 6, false);
       if (synchronous) {
-        SimpleLruCache mutex = FontFetcher.cache;
         // The key is the request identifier, a hyphen and the style, so each style of one font has
         // its own FontFetcher cache entry.
         String key = request.identifier + "-" + style;
@@ -131,7 +130,6 @@ public abstract class TypefaceCompat {
           }
         }
       } else {
-        SimpleLruCache mutex = FontFetcher.cache;
         String key = request.identifier + "-" + style;
         fontCompat = (Typeface) FontFetcher.cache.get(key);
         if (fontCompat != null) {
@@ -142,18 +140,18 @@ public abstract class TypefaceCompat {
           // reach every reply queued under that key.
           FontReply reply = new FontReply(0, replyTarget);
           synchronized (FontFetcher.lock) {
-            PendingMap reqLock = FontFetcher.pendingReplies;
-            ArrayList arrayList = (ArrayList) reqLock.get(key);
+            PendingMap pendingReplies = FontFetcher.pendingReplies;
+            ArrayList replies = (ArrayList) pendingReplies.get(key);
             // A request for this key is already running; wait for its result.
-            if (arrayList != null) {
-              arrayList.add(reply);
+            if (replies != null) {
+              replies.add(reply);
               // fontCompat is still null here, so this caller gets null and its result arrives
               // only through the queued reply.
               return fontCompat;
             }
-            ArrayList arrayList2 = new ArrayList();
-            arrayList2.add(reply);
-            reqLock.put(key, arrayList2);
+            ArrayList newReplies = new ArrayList();
+            newReplies.add(reply);
+            pendingReplies.put(key, newReplies);
           }
           FontLoadTask callable = new FontLoadTask(key, context, request, style, 1);
           ThreadPoolExecutor executor = FontFetcher.executor;

@@ -18,12 +18,12 @@ public final class TypefaceCompatApi21 extends TypefaceCompatBase
         final Integer value = -1;
         try {
             // a one-element array holding the given font family
-            final Object instance = Array.newInstance(this.fontFamilyClass, 1);
-            Array.set(instance, 0, family);
+            final Object families = Array.newInstance(this.fontFamilyClass, 1);
+            Array.set(families, 0, family);
             // The array's component type is fontFamilyClass. It must match the class that the
             // stored method was looked up with, or invoke fails and this returns null. Both int
             // arguments are -1.
-            return (Typeface)this.createFromFamiliesMethod.invoke(null, instance, "sans-serif", value, value);
+            return (Typeface)this.createFromFamiliesMethod.invoke(null, families, "sans-serif", value, value);
         }
         catch (final IllegalAccessException | InvocationTargetException ex) {
             ErrorHandler.report(ex);
