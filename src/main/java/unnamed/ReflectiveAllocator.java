@@ -26,6 +26,6 @@ public final class ReflectiveAllocator extends UnsafeAllocator
         if (problem == null) {
             return this.factoryMethod.invoke(null, new Object[] { clazz, this.mode });
         }
-        throw new AssertionError((Object)("UnsafeAllocator is used for non-instantiable type: " + problem));
+        throw new AssertionError("UnsafeAllocator is used for non-instantiable type: " + problem);
     }
 }

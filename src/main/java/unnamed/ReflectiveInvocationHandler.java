@@ -14,7 +14,6 @@ public final class ReflectiveInvocationHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        PlaybackCallback target = this.delegate;
         // The class is looked up again by name through PlaybackCallback's loader, so the invoked
         // Method belongs to that loader's class.
         ClassLoader classLoader = PlaybackCallback.class.getClassLoader();
@@ -24,12 +23,12 @@ public final class ReflectiveInvocationHandler implements InvocationHandler {
             // getDeclaredMethod matches name and parameter types on that class only, not inherited
             // methods.
             Method resolved = declaringClass.getDeclaredMethod(method.getName(), parameterTypes);
-            return resolved.invoke(target, args);
+            return resolved.invoke(this.delegate, args);
         } catch (InvocationTargetException e) {
             // Rethrows the delegate's own exception instead of the reflection wrapper.
             throw e.getTargetException();
         } catch (ReflectiveOperationException e) {
-            throw new RuntimeException("Reflection failed for method " + method, (Throwable) e);
+            throw new RuntimeException("Reflection failed for method " + method, e);
         }
     }
 

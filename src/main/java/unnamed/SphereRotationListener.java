@@ -72,8 +72,6 @@ this.rotation.y += cosAngle * deltaY + sinAngle * deltaX;
 // Limit the pitch to +/- 45 degrees
 this.rotation.y = Math.max(-45.0f, Math.min(45.0f, this.rotation.y));
 
-Renderer renderer = this.renderer;
-PointF rotation = this.rotation;
 // Locks the renderer so code that also syncs on it sees pitch and both matrices change together.
 synchronized (renderer) {
 renderer.pitch = rotation.y;

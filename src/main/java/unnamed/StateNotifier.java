@@ -13,7 +13,6 @@ public final class StateNotifier
     }
 
     public final void notifyIfNeeded() {
-        final PlayerCore player = this.player;
         if (player.active || (player.scheduled || player.pendingWakeup)) {
             player.handler.sendEmptyMessage(2);
         }

@@ -22,7 +22,6 @@ public final class VolumeUpdater implements Runnable {
     @Override
     public final void run() {
         VolumeSettings audio = this.controller.state.settings;
-        float volume = this.volume;
         audio.volume = volume;
         if (audio.registry == null) {
             // The registry is filled lazily with the default registry, so the loop below always
