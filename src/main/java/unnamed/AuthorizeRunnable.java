@@ -32,18 +32,18 @@ public final class AuthorizeRunnable implements Runnable {
     public final int requestId;
     public final String callbackTag;
 
-    public AuthorizeRunnable(WatchActivity watchActivity, String str, int i, String str2, int i2) {
-        this.mode = i2;
+    public AuthorizeRunnable(WatchActivity watchActivity, String attempt, int requestId, String callbackTag, int mode) {
+        this.mode = mode;
         this.activity = watchActivity;
-        this.attempt = str;
-        this.requestId = i;
-        this.callbackTag = str2;
+        this.attempt = attempt;
+        this.requestId = requestId;
+        this.callbackTag = callbackTag;
     }
 
     private final void authorize() {
         Serializable serializable;
         WatchActivity watchActivity = this.activity;
-        String str = this.attempt;
+        String attempt = this.attempt;
         try {
             // Random verifier and state; the challenge is derived from the verifier
             SecureRandom secureRandom = new SecureRandom();
@@ -57,10 +57,10 @@ public final class AuthorizeRunnable implements Runnable {
             String state = ByteEncoder.encode(stateBytes, new ByteFormatter(27));
             byte[] verifierBytes = verifier.getBytes(Charsets.UTF_8);
             String challenge = WatchActivity.sha256Hex(verifierBytes);
-            AuthRequest authRequest = new AuthRequest(str, state, verifier, challenge);
+            AuthRequest authRequest = new AuthRequest(attempt, state, verifier, challenge);
             byte[] deviceKey = Base64.decode(DrmXSigner.getPublicKeyBase64(), 0);
             Uri.Builder builder = Uri.parse(watchActivity.sampleBaseUrl + "api/drmx/native-pilot/authorize").buildUpon()
-                    .appendQueryParameter("attempt", str)
+                    .appendQueryParameter("attempt", attempt)
                     .appendQueryParameter("state", state)
                     .appendQueryParameter("challenge", challenge);
             Uri uri = builder.appendQueryParameter("device", WatchActivity.sha256Hex(deviceKey))
@@ -75,17 +75,17 @@ public final class AuthorizeRunnable implements Runnable {
     private final void claim() {
         Serializable serializable;
         WatchActivity watchActivity = this.activity;
-        int i = this.requestId;
-        String str = this.attempt;
+        int requestId = this.requestId;
+        String attempt = this.attempt;
         try {
             byte[] bytes = new byte[32];
             new SecureRandom().nextBytes(bytes);
             String verifier = ByteEncoder.encode(bytes, new ByteFormatter(26));
             // This object keeps only attempt and verifier and is later passed to poll,
             // so the claim fields are added to a parsed copy instead.
-            JSONObject request = new JSONObject().put("attempt", str).put("verifier", verifier);
+            JSONObject request = new JSONObject().put("attempt", attempt).put("verifier", verifier);
             String requestJson = request.toString();
-            JSONObject claimRequest = new JSONObject(requestJson).put("platform", "android").put("publicKey", DrmXSigner.getPublicKeyBase64()).put("proof", DrmXSigner.signSiteHandoff(str, verifier));
+            JSONObject claimRequest = new JSONObject(requestJson).put("platform", "android").put("publicKey", DrmXSigner.getPublicKeyBase64()).put("proof", DrmXSigner.signSiteHandoff(attempt, verifier));
             // Taken before the claim request, so the polling window of 180000 ms (three minutes of
             // monotonic time) includes the network call.
             long deadline = SystemClock.elapsedRealtime() + 180000L;
@@ -97,14 +97,14 @@ public final class AuthorizeRunnable implements Runnable {
                 String origin = response.getString("origin");
                 URI originUri = new URI(origin);
                 // The code must be six digits and the origin an https URI with a host
-                Pattern compile = Pattern.compile("[0-9]{6}");
-                if (!compile.matcher(code).matches() || !ObjectUtils.areEqual(originUri.getScheme(), "https")
+                Pattern codePattern = Pattern.compile("[0-9]{6}");
+                if (!codePattern.matcher(code).matches() || !ObjectUtils.areEqual(originUri.getScheme(), "https")
                         || originUri.getHost() == null) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
-                watchActivity.runOnUiThread(new ConfirmationCallback(watchActivity, i, originUri, code, 0));
+                watchActivity.runOnUiThread(new ConfirmationCallback(watchActivity, requestId, originUri, code, 0));
             }
-            serializable = watchActivity.poll(request, deadline, i);
+            serializable = watchActivity.poll(request, deadline, requestId);
         } catch (Throwable e) {
             serializable = new ResultFailure(e);
         }

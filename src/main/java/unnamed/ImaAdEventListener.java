@@ -25,17 +25,17 @@ public final class ImaAdEventListener implements AdEventListener {
      * Request number this listener belongs to; events are handled only while it equals
      * adPlayer.requestCounter.
      */
-    public final long sessionId;
+    public final long requestId;
 
-    public ImaAdEventListener(long sessionId, PlaybackController playbackController) {
+    public ImaAdEventListener(long requestId, PlaybackController playbackController) {
         this.adPlayer = playbackController;
-        this.sessionId = sessionId;
+        this.requestId = requestId;
     }
 
     @Override
     public final void onAdEvent(AdEventData data) {
         // Ignore events that belong to an older request or arrive after release
-        if (this.adPlayer.requestCounter.get() != this.sessionId || this.adPlayer.released.get()) {
+        if (this.adPlayer.requestCounter.get() != this.requestId || this.adPlayer.released.get()) {
             return;
         }
         AdState adState = this.adPlayer.adState;
@@ -70,17 +70,17 @@ public final class ImaAdEventListener implements AdEventListener {
                 adId = adDataHolder.state.adId();
                 if (adId != null) {
                     // Only accept ad ids made of safe characters, otherwise fall back to "ad"
-                    String str2;
+                    String safeId;
                     // Accepts 1 to 128 characters; an id such as "ab c" has a space and falls back
                     // to "ad", and an empty id also fails.
                     Pattern compile = Pattern.compile("[A-Za-z0-9_.:-]{1,128}");
                     compile.getClass();
                     if (compile.matcher(adId).matches()) {
-                        str2 = adId;
+                        safeId = adId;
                     } else {
-                        str2 = null;
+                        safeId = null;
                     }
-                    adId = str2 != null ? str2 : "ad";
+                    adId = safeId != null ? safeId : "ad";
                 } else {
                     adId = "ad";
                 }
@@ -93,20 +93,20 @@ public final class ImaAdEventListener implements AdEventListener {
             }
             // A missing position becomes 1 and values below 1 are clamped, so position 0 is
             // recorded as 1.
-            int intValue = adPosition != null ? adPosition.intValue() : 1;
-            if (intValue < 1) {
-                intValue = 1;
+            int position = adPosition != null ? adPosition.intValue() : 1;
+            if (position < 1) {
+                position = 1;
             }
             // Key such as "b7:2:x1" for adBreakId "b7", position 2 and id "x1"; it identifies one
             // ad within one break.
-            String str3 = playbackController.adBreakId + ":" + intValue + ":" + adId;
+            String adKey = playbackController.adBreakId + ":" + position + ":" + adId;
             // The same ad was already started; don't report it twice
-            if (ObjectUtils.areEqual(adState.currentAdKey, str3)) {
+            if (ObjectUtils.areEqual(adState.currentAdKey, adKey)) {
                 return;
             }
             // A new ad stores its key and clears fired and seenEvents, so the shouldFire checks
             // start fresh for it.
-            adState.currentAdKey = str3;
+            adState.currentAdKey = adKey;
             adState.fired = false;
             adState.seenEvents.clear();
             playbackController.updateWatchTimers();
@@ -124,11 +124,11 @@ public final class ImaAdEventListener implements AdEventListener {
             }
         }
         // Map the IMA event type to the tracked event name
-        String str = (String) ImmutableMap.mapOf(new HttpHeader("IMPRESSION", "adimpression"), new HttpHeader("FIRST_QUARTILE", "adfirstquartile"), new HttpHeader("MIDPOINT", "admidpoint"), new HttpHeader("THIRD_QUARTILE", "adthirdquartile"), new HttpHeader("COMPLETED", "adcomplete"), new HttpHeader("SKIPPED", "adskip"), new HttpHeader("PAUSED", "adpause"), new HttpHeader("RESUMED", "adresume"), new HttpHeader("CLICKED", "adclick")).get(name);
+        String trackedName = (String) ImmutableMap.mapOf(new HttpHeader("IMPRESSION", "adimpression"), new HttpHeader("FIRST_QUARTILE", "adfirstquartile"), new HttpHeader("MIDPOINT", "admidpoint"), new HttpHeader("THIRD_QUARTILE", "adthirdquartile"), new HttpHeader("COMPLETED", "adcomplete"), new HttpHeader("SKIPPED", "adskip"), new HttpHeader("PAUSED", "adpause"), new HttpHeader("RESUMED", "adresume"), new HttpHeader("CLICKED", "adclick")).get(name);
         // Types missing from the table, such as LOADED or STARTED, give null and add no further
         // tracking here.
-        if (str != null && adState.shouldFire(str)) {
-            playbackController.trackEvent(str, "ad", null);
+        if (trackedName != null && adState.shouldFire(trackedName)) {
+            playbackController.trackEvent(trackedName, "ad", null);
         }
         // inAdBreak is cleared after reporting, so a repeated CONTENT_RESUME_REQUESTED does not
         // send a second "adbreakend"; the posted task gets code 1.
