@@ -95,15 +95,15 @@ public abstract class DrmXSigner
     {
         final byte[] digest = MessageDigest.getInstance("SHA-256").digest(input);
         final StringBuilder sb = new StringBuilder();
-        ((Appendable)sb).append((CharSequence)"");
+        sb.append("");
         int count = 0;
         for (final byte b : digest) {
             if (++count > 1) {
-                ((Appendable)sb).append((CharSequence)"");
+                sb.append("");
             }
-            ((Appendable)sb).append((CharSequence)String.format("%02x", Arrays.copyOf(new Object[] { Byte.valueOf(b) }, 1)));
+            sb.append(String.format("%02x", Arrays.copyOf(new Object[] { Byte.valueOf(b) }, 1)));
         }
-        ((Appendable)sb).append((CharSequence)"");
+        sb.append("");
         return sb.toString();
     }
 
@@ -111,8 +111,7 @@ public abstract class DrmXSigner
     {
         // Base64 flag 2 is NO_WRAP, so the output has no line breaks. The key comes from the
         // certificate of the same entry that sign uses, so it matches the signatures.
-        final String encodeToString = Base64.encodeToString(((KeyStore.PrivateKeyEntry)DrmXSigner.signer.getValue()).getCertificate().getPublicKey().getEncoded(), 2);
-        return encodeToString;
+        return Base64.encodeToString(((KeyStore.PrivateKeyEntry)DrmXSigner.signer.getValue()).getCertificate().getPublicKey().getEncoded(), Base64.NO_WRAP);
     }
 
     /**
@@ -153,13 +152,13 @@ public abstract class DrmXSigner
         if (authorization == null) {
             return null;
         }
-        final String s = (String)authorization.getValue();
-        if (s == null) {
+        final String header = (String)authorization.getValue();
+        if (header == null) {
             return null;
         }
         // A null header value returns null before this point, so NetUtils.stripPrefix never gets
         // null.
-        final String token = NetUtils.stripPrefix(s, "Bearer ");
+        final String token = NetUtils.stripPrefix(header, "Bearer ");
         // split the bearer token into its dot-separated parts
         final String separator = String.valueOf('.');
         // Splits on every '.'. For example, "a.b.c" gives ["a","b","c"], while "a..b.c" gives four
@@ -184,17 +183,17 @@ public abstract class DrmXSigner
         if (parts.size() != 3) {
             return null;
         }
-        Object o;
+        Object parsed;
         try {
             // Flag 10 is URL_SAFE plus NO_WRAP, the Base64 form used in dot-separated tokens. Any
             // failure while decoding or parsing JSON, including a Throwable, is wrapped and ends
             // up as null.
-            o = new JSONObject(new String(Base64.decode((String)parts.get(1), 10), TextEncoding.CHARSET));
+            parsed = new JSONObject(new String(Base64.decode((String)parts.get(1), Base64.URL_SAFE | Base64.NO_WRAP), TextEncoding.CHARSET));
         }
         catch (final Throwable e) {
-            o = new ExceptionWrapper(e);
+            parsed = new ExceptionWrapper(e);
         }
-        final JSONObject jsonObject = (JSONObject)(o instanceof ExceptionWrapper ? null : o);
+        final JSONObject jsonObject = (JSONObject)(parsed instanceof ExceptionWrapper ? null : parsed);
         if (jsonObject == null) {
             return null;
         }
@@ -213,12 +212,11 @@ public abstract class DrmXSigner
      */
     public static String sign(final String payload) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException
     {
-        final Signature instance = Signature.getInstance("SHA256withECDSA");
-        instance.initSign(((KeyStore.PrivateKeyEntry)DrmXSigner.signer.getValue()).getPrivateKey());
+        final Signature signature = Signature.getInstance("SHA256withECDSA");
+        signature.initSign(((KeyStore.PrivateKeyEntry)DrmXSigner.signer.getValue()).getPrivateKey());
         final byte[] bytes = payload.getBytes(TextEncoding.CHARSET);
-        instance.update(bytes);
-        final String encodeToString = Base64.encodeToString(instance.sign(), 2);
-        return encodeToString;
+        signature.update(bytes);
+        return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
     }
 
     static {

@@ -77,7 +77,6 @@ public final class FinishTask implements Runnable {
           AuthRequest authRequest = (AuthRequest) second;
           String ticket = (String) third;
           Uri uri = (Uri) fourth;
-          int initialState = WatchActivity.INITIAL_STATE;
           // Created before the try so that its conflict flag still reaches the callback when the
           // request fails after the status code has been read.
           PilotOutcome outcome = new PilotOutcome();
@@ -96,7 +95,6 @@ public final class FinishTask implements Runnable {
               connection.setRequestMethod("POST");
               connection.setDoOutput(true);
               connection.setRequestProperty("Content-Type", "application/json");
-              SynchronizedLazy signerState = DrmXSigner.signer;
               String signPhpAuto = DrmXSigner.signPhpAuto(authRequest.clientId, authRequest.clientSecret, authRequest.nonce);
               JSONObject request = new JSONObject().put("action", "automatic-finish").put("ticket", ticket)
                   .put("verifier", authRequest.verifier).put("publicKey", DrmXSigner.getPublicKeyBase64())
@@ -122,14 +120,13 @@ public final class FinishTask implements Runnable {
                 }
               }
               if (returnUuid != null) {
-                String findReturnId = AndroidCompat.findReturnId(watchActivity.getApplicationContext(), returnUuid);
+                String returnId = AndroidCompat.findReturnId(watchActivity.getApplicationContext(), returnUuid);
                 // When no return id is found, the request is still sent without androidReturnId or
                 // androidReturnProof.
-                if (findReturnId != null) {
-                  SynchronizedLazy returnSignerState = DrmXSigner.signer;
+                if (returnId != null) {
                   String returnProof = DrmXSigner.signAndroidReturn(authRequest.clientId, authRequest.clientSecret,
-                      authRequest.nonce, returnUuid, findReturnId);
-                  request.put("androidReturnId", findReturnId).put("androidReturnProof", returnProof);
+                      authRequest.nonce, returnUuid, returnId);
+                  request.put("androidReturnId", returnId).put("androidReturnProof", returnProof);
                 }
               }
               OutputStream outputStream = connection.getOutputStream();
