@@ -17,9 +17,6 @@ public final class ActionRunnable implements Runnable {
 
   @Override
   public final void run() {
-    int kind = this.kind;
-    Reason reason = this.reason;
-    Session session = this.session;
     switch (kind) {
       case 0:
         {

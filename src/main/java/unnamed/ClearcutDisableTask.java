@@ -20,8 +20,6 @@ public final class ClearcutDisableTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        TaskCompletion completion = this.completion;
         // Each run calls exactly one of setResult or setException.
         switch (mode) {
             case 0:

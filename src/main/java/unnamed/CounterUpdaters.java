@@ -18,9 +18,8 @@ public final class CounterUpdaters extends ReferenceCounted
 		AtomicReferenceFieldUpdater.newUpdater(
 				AtomicCounterHolder.class, Set.class, "o");
 
-		final AtomicIntegerFieldUpdater cntUpdater = AtomicIntegerFieldUpdater.newUpdater(
+		countUpdater = AtomicIntegerFieldUpdater.newUpdater(
 				AtomicCounterHolder.class, "p");
-		countUpdater = cntUpdater;
 
 	}
 
