@@ -40,9 +40,9 @@ public abstract class AccessibilityHelper {
                     accessibilityDelegateField = field;
                     field.setAccessible(true);
                 }
-                Object obj = field.get(view);
-                if (obj instanceof View.AccessibilityDelegate) {
-                    return (View.AccessibilityDelegate) obj;
+                Object delegate = field.get(view);
+                if (delegate instanceof View.AccessibilityDelegate) {
+                    return (View.AccessibilityDelegate) delegate;
                 }
                 return null;
             } catch (Throwable e) {
@@ -61,8 +61,8 @@ public abstract class AccessibilityHelper {
                 compatDelegate = new CompatDelegate();
             }
         }
-        if (view.getImportantForAccessibility() == 0) {
-            view.setImportantForAccessibility(1);
+        if (view.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_AUTO) {
+            view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
         view.setAccessibilityDelegate(compatDelegate == null ? null : compatDelegate.frameworkDelegate);
     }

@@ -125,7 +125,7 @@ public final class CompositeTypeAdapter extends TypeAdapter {
                     Calendar calendar = (Calendar)value;
                     // These are the fields YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE and
                     // SECOND, in the same order that read expects.
-                    long[] fieldValues = new long[]{(long)calendar.get(1), (long)calendar.get(2), (long)calendar.get(5), (long)calendar.get(11), (long)calendar.get(12), (long)calendar.get(13)};
+                    long[] fieldValues = new long[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND)};
 
                     // Names are paired with fieldValues by position, so more than six keys runs
                     // past the end of this array.

@@ -27,15 +27,15 @@ public final class IdGenerator {
  */
 public IdGenerator(int prefixSeed, int start, int step) {
 // Seed 3 gives the prefix "3/", while the MIN_VALUE sentinel gives no prefix.
-this.prefix = prefixSeed != -2147483648 ? prefixSeed + "/" : "";
+this.prefix = prefixSeed != Integer.MIN_VALUE ? prefixSeed + "/" : "";
 this.start = start;
 this.step = step;
-this.currentValue = -2147483648;
+this.currentValue = Integer.MIN_VALUE;
 this.readOnlyView = "";
 }
 
 public IdGenerator(int start, int step) {
-this(-2147483648, start, step);
+this(Integer.MIN_VALUE, start, step);
 }
 
 /**
@@ -43,12 +43,12 @@ this(-2147483648, start, step);
  */
 public final void generateNewId() {
 // With prefix seed 3, start 1 and step 2, successive calls give "3/1", "3/3" and "3/5".
-currentValue = this.currentValue == -2147483648 ? this.start : this.currentValue + this.step;
+currentValue = this.currentValue == Integer.MIN_VALUE ? this.start : this.currentValue + this.step;
 this.readOnlyView = this.prefix + this.currentValue;
 }
 
 public final void ensureGenerated() {
-if (currentValue == -2147483648) {
+if (currentValue == Integer.MIN_VALUE) {
 // Throws IllegalStateException, since no id exists yet.
 Logger.error("generateNewId() must be called before retrieving ids.");
 }
