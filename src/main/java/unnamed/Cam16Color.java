@@ -82,7 +82,7 @@ public final class Cam16Color {
         float a = (float) (11.0 * rA + -12.0 * gA + bA) / 11.0f;
         float bz = (float) (rA + gA - 2.0 * bA) / 9.0f;
         float uFirst = (20.0f * rA + 20.0f * gA + 21.0f * bA) / 20.0f;
-        float progression = (40.0f * rA + 20.0f * gA + bA) / 20.0f;
+        float p2 = (40.0f * rA + 20.0f * gA + bA) / 20.0f;
 
         float newHue = (float) Math.atan2(bz, a) * 180.0f / (float) Math.PI;
         // atan2 returns a value in (-180°, 180°], so -90° becomes 270°.
@@ -92,7 +92,7 @@ public final class Cam16Color {
 
         // The achromatic response is taken relative to the white's aw, so J = 100 · ac^(nc·z); ac
         // = 1 gives J = 100.
-        float ac = progression * vc.backgroundBrightness / aw;
+        float ac = p2 * vc.backgroundBrightness / aw;
         float j = 100.0f * (float) Math.pow(ac, nc * vc.baseExponent);
         // Result unused.
         Math.sqrt(j / 100.0f);

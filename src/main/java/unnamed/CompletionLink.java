@@ -29,9 +29,9 @@ public final class CompletionLink extends BaseLink {
     @Override
     public final void complete(Object param1, Object param2) {
         Link completion = (Link) param1;
-        boolean z = null == param2;
+        boolean useHead = null == param2;
         Link link =
-                z ? this.head : this.waiter;
+                useHead ? this.head : this.waiter;
         if (link == null) {
             return;
         }
@@ -42,7 +42,7 @@ public final class CompletionLink extends BaseLink {
                 return;
             }
         }
-        if (z) {
+        if (useHead) {
             this.head.finishAdd(this.waiter);
         }
     }

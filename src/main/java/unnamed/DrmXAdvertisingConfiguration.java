@@ -45,10 +45,10 @@ public final class DrmXAdvertisingConfiguration {
             // below.
             if (ObjectUtils.equal(scheme, "https")) {
                 String host = uri.getHost();
-                String str = uri.getUserInfo();
+                String userInfo = uri.getUserInfo();
                 // The host must be present and must not be an IP address literal, and the URL must
                 // carry no user info and no fragment.
-                if (host != null && !NetUtils.isIpAddress(host) && str == null && uri.getFragment() == null) {
+                if (host != null && !NetUtils.isIpAddress(host) && userInfo == null && uri.getFragment() == null) {
                     return;
                 }
             }

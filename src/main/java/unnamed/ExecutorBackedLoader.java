@@ -11,7 +11,7 @@ public final class ExecutorBackedLoader {
     public ExecutorBackedLoader(Context context, ExecutorService executor, String id, LoadProvider provider, LoadTarget destination, LoadTarget fallbackDestination, LoadPriority priority) {
         this.sink = destination;
         this.provider = provider;
-        float pixelsPerInch = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         ExecutorChecks.check(executor);
     }
 }

@@ -31,14 +31,14 @@ public final class FrameRateEstimator
         this.reportedFps = -1.0f;
     }
 
-    public final void addSample(final long lastSample) {
+    public final void addSample(final long timestamp) {
         // A timestamp equal to the previous one is ignored completely, so repeated frames count
         // only once.
-        if (lastSample == this.lastSample) {
+        if (timestamp == this.lastSample) {
             return;
         }
         ++updateCount;
-        this.currentWindow.addSample(lastSample);
+        this.currentWindow.addSample(timestamp);
         // A ready current window makes the candidate unnecessary, so any candidate is dropped.
         if (currentWindow.isReady()) {
             usingSecondWindow = false;
@@ -67,7 +67,7 @@ public final class FrameRateEstimator
                 nextWindow2.addSample(this.lastSample);
             }
             usingSecondWindow = true;
-            nextWindow.addSample(lastSample);
+            nextWindow.addSample(timestamp);
         }
         // the candidate window replaces the current one once it is ready
         if (usingSecondWindow && nextWindow.isReady()) {
@@ -78,7 +78,7 @@ public final class FrameRateEstimator
             this.nextWindow = currentWindow;
             usingSecondWindow = false;
         }
-        this.lastSample = lastSample;
+        this.lastSample = timestamp;
         int framesSinceReset;
         // framesSinceReset counts consecutive samples without a ready window. reportIfChanged uses
         // it to delay reporting an unknown rate.

@@ -21,8 +21,8 @@ public final class GainField {
    * -0.5.
    */
   public static GainField parse(int sve) {
-    int singleDigitMax = (sve >> 13) & 0x07;
-    if (singleDigitMax == 0) {
+    int name = (sve >> 13) & 0x07;
+    if (name == 0) {
       // A zero name field means there is no gain field, so null is returned rather than an object.
       return null;
     }
@@ -31,7 +31,7 @@ public final class GainField {
     int value = (sve & 0x1FF);
     // The sign is applied in int arithmetic before the division, so a zero magnitude always gives
     // +0.0f, never -0.0f.
-    return new GainField(value * sign / 10.0f, singleDigitMax, (sve >> 10) & 0x07);
+    return new GainField(value * sign / 10.0f, name, (sve >> 10) & 0x07);
   }
 
   @Override
