@@ -18,7 +18,7 @@ public class EventBus {
         return new Transaction();
     }
 
-    public void submit(Transaction time, int flag, Log3 event) {
+    public void submit(Transaction time, int flag, AnalyticsPayload event) {
         dispatch(time, flag, event);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Submits an event carrying the Reason to the host component's EventBus. Kind 0 sends event 1032
- * with Log3 code 22, and every other kind sends 1031 with code 4.
+ * with AnalyticsPayload code 22, and every other kind sends 1031 with code 4.
  */
 package unnamed;
 
@@ -24,9 +24,9 @@ public final class ActionRunnable implements Runnable {
           String tag = TagConstants.TAG;
           EventBus eventBus = component.host.bus;
           // Each run opens a fresh transaction and passes that same transaction both to submit and
-          // into the Log3 payload.
+          // into the AnalyticsPayload.
           Transaction begin = eventBus.begin();
-          eventBus.submit(begin, 1032, new Log3(begin, reason, 22));
+          eventBus.submit(begin, 1032, new AnalyticsPayload(begin, reason, 22));
           return;
         }
       default:
@@ -35,7 +35,7 @@ public final class ActionRunnable implements Runnable {
           String tag = TagConstants.TAG;
           EventBus eventBus = component.host.bus;
           Transaction begin = eventBus.begin();
-          eventBus.submit(begin, 1031, new Log3(begin, reason, 4));
+          eventBus.submit(begin, 1031, new AnalyticsPayload(begin, reason, 4));
           return;
         }
     }

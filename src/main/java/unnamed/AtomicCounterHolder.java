@@ -1,9 +1,9 @@
-// Holds the fields CounterUpdaters updates by name: seen set "o" and remaining count "p".
+// Holds the fields CounterUpdaters updates by name: the set "seenExceptions" and the count "remaining".
 package unnamed;
 
 import java.util.Set;
 
 public class AtomicCounterHolder extends CountedReference {
-    public volatile Set o;
-    public volatile int p;
+    public volatile Set seenExceptions;
+    public volatile int remaining;
 }

@@ -1,6 +1,6 @@
 /*
- * Builds a static atomic updater for the int field "p" of AtomicCounterHolder, and release uses it
- * to decrement that counter on the given object.
+ * Builds a static atomic updater for the int field "remaining" of AtomicCounterHolder, and release
+ * uses it to decrement that counter on the given object.
  */
 package unnamed;
 
@@ -16,10 +16,10 @@ public final class CounterUpdaters extends ReferenceCounted
 	{
 		// Resolves the holder's Set field; the updater itself is not kept.
 		AtomicReferenceFieldUpdater.newUpdater(
-				AtomicCounterHolder.class, Set.class, "o");
+				AtomicCounterHolder.class, Set.class, "seenExceptions");
 
 		countUpdater = AtomicIntegerFieldUpdater.newUpdater(
-				AtomicCounterHolder.class, "p");
+				AtomicCounterHolder.class, "remaining");
 
 	}
 

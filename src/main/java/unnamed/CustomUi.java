@@ -21,7 +21,7 @@ public final class CustomUi {
     // null uiConfig or messageSender is accepted here, but equals, hashCode and toString
     // dereference them.
     if (sessionId == null) {
-      Log2.error("Null sessionId");
+      HexFormatter.error("Null sessionId");
       throw null;
     }
     this.sessionId = sessionId;

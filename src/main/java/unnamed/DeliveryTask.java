@@ -1,8 +1,8 @@
 /*
  * A Runnable that posts one of two events to the EventBus of its session's component host. The
  * constructors have the same parameter types in a different order, and that order picks the event:
- * (owner, timestamp, code) sets kind 1 and event 1021 with a Log3, while (owner, code, timestamp)
- * sets kind 0 and event 1018 with a StatsEvent.
+ * (owner, timestamp, code) sets kind 1 and event 1021 with an AnalyticsPayload, while (owner, code,
+ * timestamp) sets kind 0 and event 1018 with a StatsEvent.
  */
 package unnamed;
 
@@ -56,7 +56,7 @@ public final class DeliveryTask implements Runnable
                 final String tag2 = TagConstants.DEFAULT_TAG;
                 final EventBus eventBus2 = component2.host.eventBus;
                 final Transaction transaction2 = eventBus2.newTransaction((PeriodId)eventBus2.queue.current);
-                eventBus2.dispatch(transaction2, 1021, new Log3(code, timestamp, transaction2));
+                eventBus2.dispatch(transaction2, 1021, new AnalyticsPayload(code, timestamp, transaction2));
                 return;
             }
         }

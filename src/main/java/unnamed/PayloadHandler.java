@@ -169,7 +169,7 @@ public final class PayloadHandler implements FailureListener, MessageHandler, Re
         PendingResult pendingResult = (SettablePendingResult) target;
         // Cancellation is checked first, so a cancelled result never sets a value. Success sets
         // the value, and a failure sets its exception; a failure without any exception goes to
-        // Log2.fail.
+        // HexFormatter.fail.
         if (asyncResult.cancelled) {
             pendingResult.cancel(false);
         } else if (asyncResult.isSuccess()) {
@@ -179,7 +179,7 @@ public final class PayloadHandler implements FailureListener, MessageHandler, Re
             if (error != null) {
                 pendingResult.setException(error);
             } else {
-                Log2.fail();
+                HexFormatter.fail();
             }
         }
     }
@@ -323,7 +323,7 @@ public final class PayloadHandler implements FailureListener, MessageHandler, Re
                     throw new RuntimeException(builder.toString(), e.getCause());
                 } catch (IllegalAccessException e) {
                     ReflectionAccessor accessor = ReflectionUtils.ACCESSOR;
-                    Log3.warn("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+                    AnalyticsPayload.warn("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
                 return instance;
             default:

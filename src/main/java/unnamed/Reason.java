@@ -1,4 +1,4 @@
-// Payload carried by ActionRunnable into its Log3 event.
+// Payload carried by ActionRunnable into its AnalyticsPayload event.
 package unnamed;
 
 public class Reason {

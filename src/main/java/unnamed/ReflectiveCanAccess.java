@@ -21,7 +21,7 @@ public final class ReflectiveCanAccess extends AccessibilityChecker {
             // fails on unboxing.
             return ((Boolean) this.canAccessMethod.invoke(accessibleObject, accessor)).booleanValue();
         } catch (Exception e) {
-            Log3.warn("Failed invoking canAccess", e);
+            AnalyticsPayload.warn("Failed invoking canAccess", e);
             return false;
         }
     }

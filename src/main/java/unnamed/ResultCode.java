@@ -1,14 +1,14 @@
 /*
- * Registers integer codes 0 to 4 with hashUtils, and codes 5 and 6 with tagConstants, once, when
+ * Registers integer codes 0 to 4 with CodeKeys, and codes 5 and 6 with CodeKey, once, when
  * the class is first initialised.
  */
 package unnamed;
 
 public final class ResultCode {
 	static {
-		hashUtils.register(0, 1, 2, 3, 4);
-		tagConstants.register(5);
-		tagConstants.register(6);
+		CodeKeys.register(0, 1, 2, 3, 4);
+		CodeKey.register(5);
+		CodeKey.register(6);
 	}
 
 	@Override

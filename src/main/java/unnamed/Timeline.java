@@ -101,7 +101,7 @@ public abstract class Timeline {
                 if (repeatMode == 2) {
                     return windowIndex == this.getLastWindowIndex(shuffleModeEnabled) ? this.getFirstWindowIndex(shuffleModeEnabled) : windowIndex + 1;
                 } else {
-                    Log2.unreachable();
+                    HexFormatter.unreachable();
                     return 0;
                 }
             } else {
@@ -120,7 +120,7 @@ public abstract class Timeline {
                 if (repeatMode == 2) {
                     return windowIndex == this.getFirstWindowIndex(shuffleModeEnabled) ? this.getLastWindowIndex(shuffleModeEnabled) : windowIndex - 1;
                 } else {
-                    Log2.unreachable();
+                    HexFormatter.unreachable();
                     return 0;
                 }
             } else {

@@ -85,6 +85,7 @@ import unnamed.EventTarget;
 import unnamed.ExceptionJsonConverter;
 import unnamed.ExoPlayerWrapper;
 import unnamed.FinishTask;
+import unnamed.HexFormatter;
 import unnamed.HttpHeader;
 import unnamed.IndexedIterator;
 import unnamed.InsetsCallback;
@@ -96,7 +97,6 @@ import unnamed.IterableUtilsKt;
 import unnamed.ListUtils;
 import unnamed.ListUtilsKt;
 import unnamed.ListsKt;
-import unnamed.Log2;
 import unnamed.Logger;
 import unnamed.MapUtils;
 import unnamed.MatchGroups;
@@ -338,15 +338,15 @@ public final class WatchActivity
     }
 
     /**
-     * Hashes the bytes with SHA-256 and joins the 32 digest bytes into one string using the Log2
-     * per-byte formatter; callers keep only its first 24 characters.
+     * Hashes the bytes with SHA-256 and joins the 32 digest bytes into one string using the
+     * HexFormatter per-byte formatter; callers keep only its first 24 characters.
      */
     public static String sha256Hex(byte[] data)
     {
         try
         {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(data);
-            return ArrayUtils.joinToString(digest, new Log2(25));
+            return ArrayUtils.joinToString(digest, new HexFormatter(25));
         }
         catch (Throwable thrown)
         {

@@ -1,8 +1,8 @@
 // Byte-to-hex formatter (as an instance, like ByteFormatter) and throw helpers.
 package unnamed;
 
-public class Log2 extends ByteFormatter {
-    public Log2(int kind) {
+public class HexFormatter extends ByteFormatter {
+    public HexFormatter(int kind) {
         super(kind);
     }
 

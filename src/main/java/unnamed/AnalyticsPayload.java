@@ -3,19 +3,19 @@ package unnamed;
 
 import android.util.Log;
 
-public class Log3 {
+public class AnalyticsPayload {
     public Transaction transaction;
     public Reason reason;
     public int code;
     public long timestamp;
 
-    public Log3(Transaction transaction, Reason reason, int code) {
+    public AnalyticsPayload(Transaction transaction, Reason reason, int code) {
         this.transaction = transaction;
         this.reason = reason;
         this.code = code;
     }
 
-    public Log3(int code, long timestamp, Transaction transaction) {
+    public AnalyticsPayload(int code, long timestamp, Transaction transaction) {
         this.code = code;
         this.timestamp = timestamp;
         this.transaction = transaction;

@@ -5,9 +5,9 @@
  */
 package unnamed;
 
-public final class EmptyContext2 implements ContextElement, CoroutineKey {
+public final class SelfKeyedContextElement implements ContextElement, CoroutineKey {
 
-    public static final EmptyContext2 INSTANCE = new EmptyContext2();
+    public static final SelfKeyedContextElement INSTANCE = new SelfKeyedContextElement();
 
     @Override
     public final Object fold(Object initial, Operation operation) {

@@ -1,7 +1,7 @@
 // Builds a radix-36 key for a code (the keys are not kept).
 package unnamed;
 
-public class tagConstants {
+public class CodeKey {
     public static String register(int code) {
         return TagConstants.toKey(code);
     }
