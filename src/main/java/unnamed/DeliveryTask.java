@@ -52,11 +52,11 @@ public final class DeliveryTask implements Runnable
                 return;
             }
             case 1: {
-                final Component component2 = owner.component;
-                final String tag2 = TagConstants.DEFAULT_TAG;
-                final EventBus eventBus2 = component2.host.eventBus;
-                final Transaction transaction2 = eventBus2.newTransaction((PeriodId)eventBus2.queue.current);
-                eventBus2.dispatch(transaction2, 1021, new AnalyticsPayload(code, timestamp, transaction2));
+                final Component component = owner.component;
+                final String tag = TagConstants.DEFAULT_TAG;
+                final EventBus eventBus = component.host.eventBus;
+                final Transaction transaction = eventBus.newTransaction((PeriodId)eventBus.queue.current);
+                eventBus.dispatch(transaction, 1021, new AnalyticsPayload(code, timestamp, transaction));
                 return;
             }
         }

@@ -62,21 +62,21 @@ public final class DrmXAdvertisingConfiguration {
     }
 
     public final boolean equals(Object object) {
-        boolean bl2 = true;
+        boolean equal = true;
         if (this != object) {
-            boolean bl3 = object instanceof DrmXAdvertisingConfiguration;
-            bl2 = false;
-            if (bl3) {
+            boolean matches = object instanceof DrmXAdvertisingConfiguration;
+            equal = false;
+            if (matches) {
                 DrmXAdvertisingConfiguration other = (DrmXAdvertisingConfiguration) object;
-                bl3 = false;
+                matches = false;
                 // The tagUrl is compared only when the types match, and the frequency only when
                 // both of those match.
-                if (this.type.equals(other.type)) bl3 = this.tagUrl.equals(other.tagUrl);
-                bl3 = bl3 && this.frequency.equals(other.frequency);
-                bl2 = bl3;
+                if (this.type.equals(other.type)) matches = this.tagUrl.equals(other.tagUrl);
+                matches = matches && this.frequency.equals(other.frequency);
+                equal = matches;
             }
         }
-        return bl2;
+        return equal;
     }
 
     public final int hashCode() {

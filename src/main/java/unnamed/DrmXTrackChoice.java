@@ -53,27 +53,27 @@ public final class DrmXTrackChoice
         final int selected = this.selected ? 1231 : 1237;
         final int available = this.available ? 1231 : 1237;
         final String unavailableReason = this.unavailableReason;
-        int hashCode2 = 0;
-        int hashCode3;
+        int languageHash = 0;
+        int reasonHash;
         if (unavailableReason == null) {
-            hashCode3 = 0;
+            reasonHash = 0;
         }
         else {
-            hashCode3 = unavailableReason.hashCode();
+            reasonHash = unavailableReason.hashCode();
         }
         final Integer height = this.height;
-        int hashCode4;
+        int heightHash;
         if (height == null) {
-            hashCode4 = 0;
+            heightHash = 0;
         }
         else {
-            hashCode4 = height.hashCode();
+            heightHash = height.hashCode();
         }
         final String language = this.language;
         if (language != null) {
-            hashCode2 = language.hashCode();
+            languageHash = language.hashCode();
         }
-        return ((((HashUtils.accumulate(this.label, hashCode, 31) + selected) * 31 + available) * 31 + hashCode3) * 31 + hashCode4) * 31 + hashCode2;
+        return ((((HashUtils.accumulate(this.label, hashCode, 31) + selected) * 31 + available) * 31 + reasonHash) * 31 + heightHash) * 31 + languageHash;
     }
 
     @Override
