@@ -54,9 +54,9 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
     /**
      * The first argument is not kept; the second becomes the target for the given kind.
      */
-    public PlaybackDispatcher(Transaction base, Object stringBuilder, int kind) {
+    public PlaybackDispatcher(Transaction base, Object target, int kind) {
         this.kind = kind;
-        this.target = stringBuilder;
+        this.target = target;
     }
 
     public PlaybackDispatcher(int kind, Object target) {
@@ -74,11 +74,11 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
     }
 
     @Override
-    public Object filterBy(Object p0, Object p1) {
+    public Object filterBy(Object argument, Object items) {
         Session session = (Session) this.target;
-        List videos = (List) p1;
-        SessionConfig prefs = session.config;
-        return StringSplitter.mapItems(videos, new Owner(prefs, p0, 21, false));
+        List videos = (List) items;
+        SessionConfig config = session.config;
+        return StringSplitter.mapItems(videos, new Owner(config, argument, 21, false));
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
         PlatformInfo preference = args.platform;
         PlatformInfo entitlement = args.platform2;
         DrmInfo requestIdentity = args.drm;
-        String contract = args.mode;
+        String contentType = args.mode;
 
         // A null error means the outcome value itself is the PlaybackContract; a non-null error
         // skips all setup and goes to the report at the end of the method.
@@ -148,7 +148,6 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                     // an "attempt" timeline event, becomes the analytics tracker, and
                     // finishSession is called with the current elapsed realtime.
                     if (reportingConfig != null) {
-                        Object executor = PlaybackReport.EXECUTOR;
                         long loadStart = controller.loadStartTime;
                         PlaybackReport report = new PlaybackReport(item, loadStart);
                         report.addTimelineEvent("attempt");
@@ -210,7 +209,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                                 trackSelector.apply(options);
                             }
                         }
-                    } catch (Exception error2) {
+                    } catch (Exception e) {
                         controller.stop();
                         ErrorCallback listener = controller.errorCallback;
                         if (listener != null) {
@@ -311,13 +310,13 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
 
                         // Live content with an ad config is rejected through onAdvertisingFailed,
                         // and the method returns without preparing the player.
-                        if (contract.equals("live") && advertising != null) {
+                        if (contentType.equals("live") && advertising != null) {
                             PlaybackController.onAdvertisingFailed(controller);
                             return SizedCache.UNIT;
                         }
 
                         AdLoadRequest adRequest = null;
-                        if (!contract.equals("live") && adPolicy != null) {
+                        if (!contentType.equals("live") && adPolicy != null) {
                             // Leaving this labelled block early leaves adRequest null, so the
                             // media is built without ads.
                             adSetup: {
@@ -447,7 +446,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                         // Live content gets one source built by the secondary loader; other
                         // content gets the sources the player builds from a one-item list. Both go
                         // to setSources with -1 and true.
-                        if (contract.equals("live")) {
+                        if (contentType.equals("live")) {
                             MediaChunk liveChunk = controller.secondaryLoader.createSource(source);
                             player.checkThread();
                             List<MediaChunk> liveSegments =
@@ -508,17 +507,16 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
     }
 
     @Override
-    public void consume(long p0, SampleSink p1) {
+    public void consume(long timeUs, SampleSink buffer) {
         switch (this.kind) {
-            case 20 -> SeiParser.consume(p0, p1, ((CaptionTrackReader) this.target).captionOutputs);
-            default -> SeiParser.consume(p0, p1, ((SeiTrackReader) this.target).outputs);
+            case 20 -> SeiParser.consume(timeUs, buffer, ((CaptionTrackReader) this.target).captionOutputs);
+            default -> SeiParser.consume(timeUs, buffer, ((SeiTrackReader) this.target).outputs);
         }
     }
 
     @Override
     public ViewHolder createFileView() {
         LocalFileActivity activity = (LocalFileActivity) this.target;
-        int defaultValue = LocalFileActivity.INITIAL_STATE;
         return new FileView(activity);
     }
 
@@ -535,32 +533,32 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
     }
 
     @Override
-    public DrmSession getSession(UUID p0) {
+    public DrmSession getSession(UUID uuid) {
         DrmSessionHolder provider = (DrmSessionHolder) this.target;
-        p0.getClass();
+        uuid.getClass();
         DrmSession session;
         try {
-            session = new FrameworkDrmSession(p0);
+            session = new FrameworkDrmSession(uuid);
         } catch (UnsupportedSchemeException e) {
             try {
                 throw new DrmSessionError(e);
             } catch (DrmSessionError e2) {
-                StringBuilder b2 = new StringBuilder();
-                b2.append("Failed to instantiate a FrameworkMediaDrm for uuid: "); 
-                b2.append(p0);
-                b2.append(".");
-                ObjectUtils.warn("FrameworkMediaDrm", b2.toString());
+                StringBuilder message = new StringBuilder();
+                message.append("Failed to instantiate a FrameworkMediaDrm for uuid: "); 
+                message.append(uuid);
+                message.append(".");
+                ObjectUtils.warn("FrameworkMediaDrm", message.toString());
                 session = new Slot(5, false);
             }
         } catch (Exception e3) {
             try {
                 throw new DrmSessionError(e3);
             } catch (DrmSessionError e2) {
-                StringBuilder b2 = new StringBuilder();
-                b2.append("Failed to instantiate a FrameworkMediaDrm for uuid: "); 
-                b2.append(p0);
-                b2.append(".");
-                ObjectUtils.warn("FrameworkMediaDrm", b2.toString());
+                StringBuilder message = new StringBuilder();
+                message.append("Failed to instantiate a FrameworkMediaDrm for uuid: "); 
+                message.append(uuid);
+                message.append(".");
+                ObjectUtils.warn("FrameworkMediaDrm", message.toString());
                 session = new Slot(5, false);
             }
         }
@@ -570,55 +568,54 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
     @Override
     public void setVisibility(int visibility) {
         Button view = (Button) this.target;
-        int defaultValue = LocalFileActivity.INITIAL_STATE;
         view.setVisibility(visibility);
     }
 
     @Override
-    public void accept(Object p0) {
+    public void accept(Object listener) {
         Slot drmInfo = (Slot) this.target;
-        ((Listener) p0).receive(drmInfo);
+        ((Listener) listener).receive(drmInfo);
     }
 
     @Override
-    public void onEvent(Object p0) {
+    public void onEvent(Object listener) {
         switch (this.kind) {
             case 3 -> {
                 PlaybackFailure error = (PlaybackFailure) this.target;
-                ((LocalListener) p0).onFailure(error);
+                ((LocalListener) listener).onFailure(error);
             }
             case 4 -> {
                 DrmEvent evt = (DrmEvent) this.target;
-                ((LocalListener) p0).onDrmEvent(evt);
+                ((LocalListener) listener).onDrmEvent(evt);
             }
             case 5 -> {
                 Transaction event = (Transaction) this.target;
-                ((LocalListener) p0).onTransaction(event);
+                ((LocalListener) listener).onTransaction(event);
             }
-            case 6 -> ((LocalListener) p0).getClass();
+            case 6 -> ((LocalListener) listener).getClass();
             case 12 -> {
-                SubtitleSelector f = (SubtitleSelector) this.target;
-                ((PlaybackListener) p0).onSelectorChanged(f);
+                SubtitleSelector selector = (SubtitleSelector) this.target;
+                ((PlaybackListener) listener).onSelectorChanged(selector);
             }
             case 13 -> {
                 Metadata metadata = (Metadata) this.target;
-                ((PlaybackListener) p0).onMetadata(metadata);
+                ((PlaybackListener) listener).onMetadata(metadata);
             }
             case 14 -> {
                 DeviceInfo info = (DeviceInfo) this.target;
-                ((PlaybackListener) p0).onDeviceInfoChanged(info);
+                ((PlaybackListener) listener).onDeviceInfoChanged(info);
             }
             case 15 -> {
                 Cue cue = (Cue) this.target;
-                ((PlaybackListener) p0).onSelectorChanged(cue.owner.currentSelector);
+                ((PlaybackListener) listener).onSelectorChanged(cue.owner.currentSelector);
             }
             case 16 -> {
                 Event evt = (Event) this.target;
-                ((PlaybackListener) p0).onPlaybackEvent(evt);
+                ((PlaybackListener) listener).onPlaybackEvent(evt);
             }
             default -> {
                 List cues = (List) this.target;
-                ((PlaybackListener) p0).onCues(cues);
+                ((PlaybackListener) listener).onCues(cues);
             }
         }
     }
