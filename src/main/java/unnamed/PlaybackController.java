@@ -33,7 +33,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -225,8 +224,7 @@ public final class PlaybackController implements AutoCloseable {
      * before attachHost runs, so the overlay it creates is bound to a player that already exists.
      */
     public PlaybackController(WatchActivity watchActivity, PlayerHostView hostView) {
-        HttpClient client = new HttpClient();
-        sessionManager = client;
+        sessionManager = new HttpClient();
         progressStore = new PlayerPreferences(watchActivity, "default");
         Context context;
         // The host view's context is preferred, because it may belong to a different activity; the
@@ -244,17 +242,16 @@ public final class PlaybackController implements AutoCloseable {
         window = hostActivity != null ? hostActivity.getWindow() : null;
         resumeConfig = new ResumeConfig();
         defaults = new PlayerDefaults();
-        Integer integer = 8000;
         TimeoutConfig timeoutConfig = new TimeoutConfig();
         // Every timeout must lie between 1 and 30 seconds.
-        List list = CollectionUtils.listOf(new Integer[]{5000, integer, integer});
-        if (!list.isEmpty()) {
-            Iterator timeoutIterator = list.iterator();
+        List timeouts = CollectionUtils.listOf(new Integer[]{5000, 8000, 8000});
+        if (!timeouts.isEmpty()) {
+            Iterator timeoutIterator = timeouts.iterator();
             while (timeoutIterator.hasNext()) {
-                int intValue = ((Number) timeoutIterator.next()).intValue();
+                int timeoutMs = ((Number) timeoutIterator.next()).intValue();
                 // The range is inclusive at both ends: 1000 and 30000 pass, while 999 and 30001
                 // fail. With the values 5000, 8000 and 8000 the loop always passes.
-                if (1000 > intValue || intValue >= 30001) {
+                if (1000 > timeoutMs || timeoutMs >= 30001) {
                     Functions.throwIllegalArgument("Failed requirement.");
                     throw null;
                 }
@@ -460,11 +457,11 @@ public final class PlaybackController implements AutoCloseable {
         // once close has run.
         if (!controller.released.get()) {
             controller.autoStart = autoStart;
-            boolean equals = "vod".equals("vod");
+            boolean isVod = "vod".equals("vod");
             String formFactor = null;
             // setResumeKey first saves the position of the title that was playing under its old
             // key, then loads the saved offset for the new key.
-            controller.setResumeKey(equals ? "@native-launch" : null);
+            controller.setResumeKey(isVod ? "@native-launch" : null);
             long requestId = controller.requestCounter.incrementAndGet();
             controller.licenseInfo = null;
             controller.rateOverride = null;
@@ -674,9 +671,9 @@ public final class PlaybackController implements AutoCloseable {
             JSONObject object = store.getPositions().optJSONObject(resumeKey);
             long saved = 0L;
             if (object != null) {
-                long optLong = object.optLong("position", 0L);
-                if (optLong >= 0L) {
-                    saved = optLong;
+                long stored = object.optLong("position", 0L);
+                if (stored >= 0L) {
+                    saved = stored;
                 }
             }
             position = saved;
@@ -695,7 +692,6 @@ public final class PlaybackController implements AutoCloseable {
      */
     public final void attachHost(PlayerHostView hostView) {
         View view = overlayView;
-        OverlayConfig noConfig = null;
         ViewParent parent;
         if (view != null) {
             parent = view.getParent();
@@ -730,7 +726,7 @@ public final class PlaybackController implements AutoCloseable {
         }
         if (hostView == null) {
             PlaybackContract mediaItem = this.mediaItem;
-            if ((mediaItem != null ? mediaItem.overlayConfig : noConfig) != null) {
+            if ((mediaItem != null ? mediaItem.overlayConfig : null) != null) {
                 player.setPlayWhenReady(false);
             }
         }
@@ -904,7 +900,6 @@ public final class PlaybackController implements AutoCloseable {
                     PlaybackReport tracker = this.analyticsTracker;
                     if (tracker != null) {
                         String code = errorCode == null ? "android_playback_failed" : errorCode;
-                        ThreadPoolExecutor executor = PlaybackReport.EXECUTOR;
                         tracker.recordError(code, true);
                     }
                 }
@@ -1073,11 +1068,11 @@ public final class PlaybackController implements AutoCloseable {
                 adBreakPending = false;
                 Number resume = this.resumePosition;
                 if (resume != null) {
-                    long longValue = resume.longValue();
+                    long offset = resume.longValue();
                     this.resumePosition = null;
-                    if (longValue >= 3000L && player.getDuration() > 5000L + longValue
+                    if (offset >= 3000L && player.getDuration() > 5000L + offset
                             && player.isCurrentMediaItemSeekable()) {
-                        player.seekTo(longValue);
+                        player.seekTo(offset);
                     }
                 }
                 readyNotified = true;
