@@ -118,9 +118,9 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
     }
 
     @Override
-    public final void onPlayingChanged(boolean players) {
+    public final void onPlayingChanged(boolean playing) {
         // Only the switch to playing is recorded, and only its first occurrence is kept.
-        if (players) {
+        if (playing) {
             recordEvent("Playback started");
         }
 
@@ -134,8 +134,8 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
         this.player = player;
         this.reportStore = new ReportStore(activity);
         this.eventTimesMs = new LinkedHashMap();
-        EventBus mediaItem = player.eventBus;
-        mediaItem.listeners.add(this);
+        EventBus eventBus = player.eventBus;
+        eventBus.listeners.add(this);
         player.listeners.add(this);
     }
 
@@ -237,8 +237,8 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
                 Object match = null;
                 while (reportIterator.hasPrevious()) {
                     Object candidate = reportIterator.previous();
-                    JSONObject entry2 = (JSONObject) candidate;
-                    if (ObjectUtils.areEqual(entry2.optString("scopeId"), store.scopeId) && ObjectUtils.areEqual(entry2.optString("phase"), name) && ObjectUtils.areEqual(entry2.getJSONObject("details").toString(), jsonObject.toString())) {
+                    JSONObject existing = (JSONObject) candidate;
+                    if (ObjectUtils.areEqual(existing.optString("scopeId"), store.scopeId) && ObjectUtils.areEqual(existing.optString("phase"), name) && ObjectUtils.areEqual(existing.getJSONObject("details").toString(), jsonObject.toString())) {
                         match = candidate;
                         break;
                     }
@@ -252,10 +252,10 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
                     reports.add(report);
                 }
 
-                JSONObject entry2 = report.put("lastAt", now);
+                JSONObject updated = report.put("lastAt", now);
                 int count = report.optInt("count") + 1;
                 // The count stops at 9999 instead of growing further.
-                entry2.put("count", count > 9999 ? 9999 : count);
+                updated.put("count", count > 9999 ? 9999 : count);
                 // The full loaded list, with the updated or appended report, is serialized and
                 // saved in one call.
                 store.save(ListUtilsKt.serialize(reports));
@@ -324,10 +324,10 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
     }
 
     @Override
-    public void onDrmSessionAcquired(Transaction transaction, int deviceVolume) {
+    public void onDrmSessionAcquired(Transaction transaction, int state) {
         // The integer appears in the label, so each distinct value gets its own entry. For
         // example, 3 gives "DRM session acquired (3)".
-        this.recordEvent("DRM session acquired (" + deviceVolume + ')');
+        this.recordEvent("DRM session acquired (" + state + ')');
     }
 
     @Override
@@ -335,7 +335,7 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
     }
 
     @Override
-    public void onLoadingChanged(boolean playbackState) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
@@ -383,9 +383,8 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
                 description = "Manifest";
         }
 
-        String label = description;
-        if (label != null) {
-            this.recordEvent(label.concat(" loaded"));
+        if (description != null) {
+            this.recordEvent(description.concat(" loaded"));
         }
 
     }
@@ -395,7 +394,7 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
     }
 
     @Override
-    public void onVolumeChanged(float duration) {
+    public void onVolumeChanged(float volume) {
     }
 
     @Override
@@ -418,9 +417,8 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
                 description = "Manifest";
         }
 
-        String label = description;
-        if (label != null) {
-            errorMessage = label + " load error: " + ExceptionJsonConverter.toErrorJson(error);
+        if (description != null) {
+            errorMessage = description + " load error: " + ExceptionJsonConverter.toErrorJson(error);
         }
     }
 

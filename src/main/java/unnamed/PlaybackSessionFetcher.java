@@ -75,17 +75,17 @@ public final class PlaybackSessionFetcher implements PlaybackSessionSource {
                 .put("drmSystems", new JSONArray(platformInfo.getDrmSystems()))
                 .put("manifestTypes", new JSONArray(platformInfo.getManifestTypes()))
                 .put("maximumHeight", platformInfo.getMaximumHeight())
-                .put("secureDecoder", delegateString(platformInfo.getSecureDecoder()))
+                .put("secureDecoder", orJsonNull(platformInfo.getSecureDecoder()))
                 .put("persistentState", platformInfo.getPersistentState())
                 .put(
                     "widevineSecurityLevel",
-                    delegateString(platformInfo.getWidevineSecurityLevel())
+                    orJsonNull(platformInfo.getWidevineSecurityLevel())
                 )
                 .put(
                     "wiseplaySecurityLevel",
-                    delegateString(platformInfo.getWiseplaySecurityLevel())
+                    orJsonNull(platformInfo.getWiseplaySecurityLevel())
                 )
-                .put("applicationVersion", delegateString(platformInfo.getApplicationVersion()))
+                .put("applicationVersion", orJsonNull(platformInfo.getApplicationVersion()))
                 .put("sdkVersion", platformInfo.getSdkVersion())
                 .put("advertising", true)
                 .put("watermarkVersion", platformInfo.getWatermarkVersion())
@@ -414,7 +414,7 @@ public final class PlaybackSessionFetcher implements PlaybackSessionSource {
      * org.json's put removes a key when given a Java null, so null is sent as JSONObject.NULL to
      * keep the key with an explicit JSON null.
      */
-    private static Object delegateString(Object value) {
+    private static Object orJsonNull(Object value) {
         return value != null ? value : JSONObject.NULL;
     }
 }
