@@ -29,7 +29,7 @@ public final class ControllerTask implements Runnable {
             return;
         }
         HttpClient.heartbeat(c.sessionManager, item);
-        handler.removeCallbacks(c.watchdogCallback);
-        handler.postDelayed(c.watchdogCallback, item.heartbeat.intervalSeconds * 1000L);
+        handler.removeCallbacks(c.heartbeatTask);
+        handler.postDelayed(c.heartbeatTask, item.heartbeat.intervalSeconds * 1000L);
     }
 }

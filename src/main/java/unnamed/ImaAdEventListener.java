@@ -44,7 +44,7 @@ public final class ImaAdEventListener implements AdEventListener {
             return;
         }
         // Every check below compares this enum name, so one event can run several branches;
-        // CLICKED sets adResumePosition here and is also tracked as "adclick" through the table
+        // CLICKED sets adClickTime here and is also tracked as "adclick" through the table
         // below.
         String name = data.type.name();
         PlaybackController playbackController = this.adPlayer;
@@ -57,7 +57,7 @@ public final class ImaAdEventListener implements AdEventListener {
         if (ObjectUtils.areEqual(name, "CLICKED")) {
             // Uses the monotonic elapsedRealtime clock, so wall-clock changes do not affect the
             // stored time.
-            playbackController.adResumePosition = SystemClock.elapsedRealtime();
+            playbackController.adClickTime = SystemClock.elapsedRealtime();
         }
         if (ObjectUtils.areEqual(name, "CONTENT_PAUSE_REQUESTED")) {
             playbackController.startAdBreak();

@@ -91,17 +91,17 @@ public final class PlaybackController implements AutoCloseable {
     public volatile ProvisioningEndpoint streamInfo;
     public ErrorCallback errorCallback;
     public boolean autoplayEnabled;
-    // True while the host activity is stopped (not live content).
-    public boolean isLive;
+    // True while the host activity is stopped.
+    public boolean inBackground;
     public boolean buffering;
     // Per-launch viewer data, cleared with streamInfo.
     public Object userInfo;
     public Object adTagUri;
     public DrmEventHandler trackSelector;
     /**
-     * Cleared whenever ads are released.
+     * elapsedRealtime of the latest ad click; cleared whenever ads are released.
      */
-    public Long adResumePosition;
+    public Long adClickTime;
     /**
      * The current title's contract. The controller reads its overlayConfig, adConfig and
      * license.expiresAt. releaseSession nulls this field before passing the old value to
@@ -190,9 +190,9 @@ public final class PlaybackController implements AutoCloseable {
      */
     public final ControllerRunnable licenseExpiryCheck;
     /**
-     * Removed by releaseSession; nothing shown here posts it.
+     * Posted when a contract with a heartbeat config starts playing; removed by releaseSession.
      */
-    public final ControllerTask watchdogCallback;
+    public final ControllerTask heartbeatTask;
     /**
      * First posted 2000 ms after construction; close removes it.
      */
@@ -272,7 +272,7 @@ public final class PlaybackController implements AutoCloseable {
         ControllerFactory handlerFactory = new ControllerFactory(0, this);
         handlerProvider = new SynchronizedLazy(handlerFactory);
         licenseExpiryCheck = new ControllerRunnable(this, 0);
-        watchdogCallback = new ControllerTask(this, 1);
+        heartbeatTask = new ControllerTask(this, 1);
         firstFrameCheck = new ControllerTask(this, 0);
         MediaSourceFactory primaryFactory = new MediaSourceFactory(watchActivity);
         RetryPolicy primaryRetry = new RetryPolicy(8);
@@ -1093,7 +1093,7 @@ public final class PlaybackController implements AutoCloseable {
             adGate.enabled = false;
         }
         adBreakPending = false;
-        adResumePosition = null;
+        adClickTime = null;
         if (inAdBreak) {
             trackEvent("adbreakend", "ad", "playback_stopped");
         }
@@ -1129,14 +1129,14 @@ public final class PlaybackController implements AutoCloseable {
     }
 
     /**
-     * Cancels the posted license and watchdog checks and clears the overlay configuration. The
+     * Cancels the posted license check and heartbeat and clears the overlay configuration. The
      * media item is nulled before HttpClient.releaseSession receives it, so nothing else sees a
      * released item; clearing sourceSelection also switches off the first-frame and ready
      * handling.
      */
     public final void releaseSession() {
         getHandler().removeCallbacks(licenseExpiryCheck);
-        getHandler().removeCallbacks(watchdogCallback);
+        getHandler().removeCallbacks(heartbeatTask);
         OverlayView overlay = overlayView;
         if (overlay != null) {
             overlay.setConfiguration(null);

@@ -463,17 +463,17 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                             player.setSources(packetizedSegments, -1, -9_223_372_036_854_775_807L, true);
                         }
 
-                        // Autoplay starts only when it is enabled and the controller is not
-                        // flagged as live.
-                        player.setPlayWhenReady(controller.autoplayEnabled && !controller.isLive);
+                        // Autoplay starts only when it is enabled and the host activity is not
+                        // in the background.
+                        player.setPlayWhenReady(controller.autoplayEnabled && !controller.inBackground);
                         player.prepare();
                         HeartbeatConfig heartbeat = item.heartbeat;
-                        // With a heartbeat config, the controller's adLoadTimeout runnable is
-                        // posted once after intervalSeconds × 1000 ms; for example, 30 s gives
+                        // With a heartbeat config, the controller's heartbeatTask is first
+                        // posted after intervalSeconds × 1000 ms; for example, 30 s gives
                         // 30,000 ms.
                         if (heartbeat != null) {
                             controller.getHandler().postDelayed(
-                                    controller.watchdogCallback,
+                                    controller.heartbeatTask,
                                     heartbeat.intervalSeconds * 1000L);
                         }
                     }

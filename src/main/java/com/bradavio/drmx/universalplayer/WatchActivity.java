@@ -1118,7 +1118,7 @@ public final class WatchActivity
                 session1.inBackground = false;
             }
 
-            controller.isLive = false;
+            controller.inBackground = false;
             PendingResume pending = controller.adGate;
             // onStop arms this gate unless a seek happened just before stopping; when armed,
             // playback is stopped on return instead of being resumed.
@@ -1193,8 +1193,8 @@ public final class WatchActivity
                 session1.inBackground = true;
             }
 
-            controller.isLive = true;
-            Long seekAt = controller.adResumePosition;
+            controller.inBackground = true;
+            Long seekAt = controller.adClickTime;
             boolean recentSeek;
             if (seekAt != null)
             {
@@ -1208,7 +1208,7 @@ public final class WatchActivity
                 recentSeek = false;
             }
 
-            controller.adResumePosition = null;
+            controller.adClickTime = null;
             controller.adGate.pending = !recentSeek;
             controller.autoplayEnabled = false;
             // Checked again because the controller may have been released during the bookkeeping

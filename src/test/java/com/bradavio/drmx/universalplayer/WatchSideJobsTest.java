@@ -150,16 +150,16 @@ public class WatchSideJobsTest {
         assertTrue(a.core.inAdBreak);
         assertTrue(a.core.adState.currentAdKey, a.core.adState.currentAdKey.startsWith("break-1:1:"));
         idle(10);
-        assertNull(a.core.adResumePosition); // no click unless the viewer clicks
+        assertNull(a.core.adClickTime); // no click unless the viewer clicks
         Device.act(c, "Learn more");
-        assertNotNull(a.core.adResumePosition);
+        assertNotNull(a.core.adClickTime);
         assertEquals("https://open.vendor.example/ad-landing", shadowOf(a).getNextStartedActivity().getDataString());
         idle(6);
         assertFalse(p.isPlayingAd() || a.core.inAdBreak);
         assertTrue(Device.waitUntil(p::isPlaying, 5000));
         c.pause().stop(); // the click is over 5 s old: paused in the background, and ended on return
         assertFalse(p.getPlayWhenReady());
-        assertNull(a.core.adResumePosition);
+        assertNull(a.core.adClickTime);
         c.restart().resume();
         assertEquals(View.GONE, a.stage.getVisibility());
         assertTrue(a.status.getText().toString().startsWith(a.getString(com.bradavio.drmx.drmxplayer.R.string.open_again)));
