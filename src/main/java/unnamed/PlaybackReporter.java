@@ -148,7 +148,7 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
             String name = "android.native.".concat(phase);
             // The current player state is the only candidate detail. It goes through the same key
             // filter and value checks as any other entry.
-            Map<String, String> map = Collections.singletonMap("playbackState",
+            Map<String, String> candidates = Collections.singletonMap("playbackState",
                     String.valueOf(this.player.getCurrentState()));
             String reportId;
             // Load, merge and save all happen under ReportStore.LOCK, so two callers that both
@@ -157,27 +157,27 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
                 long now = System.currentTimeMillis();
                 // Details start as the error JSON plus a fixed SDK version label and the API
                 // level. Because later entries are added only for absent keys, these keys win.
-                JSONObject jsonObject = ExceptionJsonConverter.toErrorJson(error).put("recordedSdkVersion", "1.0.0-beta.34").put("androidApi", Build.VERSION.SDK_INT);
+                JSONObject details = ExceptionJsonConverter.toErrorJson(error).put("recordedSdkVersion", "1.0.0-beta.34").put("androidApi", Build.VERSION.SDK_INT);
                 String deviceName = Build.MANUFACTURER + " " + Build.MODEL;
                 // Characters other than letters, digits, space and ._()/:- become underscores. The
                 // result is then passed to truncate with limit 80.
                 Pattern pattern = Pattern.compile("[^A-Za-z0-9 ._()/:-]");
                 String safeDeviceName = pattern.matcher(deviceName).replaceAll("_");
-                jsonObject.put("device", StringUtilsKt.truncate(80, safeDeviceName));
-                LinkedHashMap linkedHashMap = new LinkedHashMap();
-                Iterator iterator = map.entrySet().iterator();
+                details.put("device", StringUtilsKt.truncate(80, safeDeviceName));
+                LinkedHashMap knownDetails = new LinkedHashMap();
+                Iterator iterator = candidates.entrySet().iterator();
 
                 Map.Entry entry;
                 while (iterator.hasNext()) {
                     entry = (Map.Entry) iterator.next();
                     // Keys not in DETAIL_KEYS are dropped before any value check.
                     if (ReportStore.DETAIL_KEYS.contains(entry.getKey())) {
-                        linkedHashMap.put(entry.getKey(), entry.getValue());
+                        knownDetails.put(entry.getKey(), entry.getValue());
                     }
                 }
 
                 // Only known values are copied into the report details.
-                iterator = linkedHashMap.entrySet().iterator();
+                iterator = knownDetails.entrySet().iterator();
                 while (iterator.hasNext()) {
                     entry = (Map.Entry) iterator.next();
                     String key = (String) entry.getKey();
@@ -213,8 +213,8 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
 
                     // A key already in the details, such as one from the error JSON, is never
                     // overwritten.
-                    if (valid && (!jsonObject.has(key))) {
-                        jsonObject.put(key, replacement);
+                    if (valid && (!details.has(key))) {
+                        details.put(key, replacement);
                     }
                 }
 
@@ -238,7 +238,7 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
                 while (reportIterator.hasPrevious()) {
                     Object candidate = reportIterator.previous();
                     JSONObject existing = (JSONObject) candidate;
-                    if (ObjectUtils.areEqual(existing.optString("scopeId"), store.scopeId) && ObjectUtils.areEqual(existing.optString("phase"), name) && ObjectUtils.areEqual(existing.getJSONObject("details").toString(), jsonObject.toString())) {
+                    if (ObjectUtils.areEqual(existing.optString("scopeId"), store.scopeId) && ObjectUtils.areEqual(existing.optString("phase"), name) && ObjectUtils.areEqual(existing.getJSONObject("details").toString(), details.toString())) {
                         match = candidate;
                         break;
                     }
@@ -248,7 +248,7 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
                 if (report == null) {
                     // New reports start at count 0, so the shared increment below brings them to
                     // 1.
-                    report = new JSONObject().put("reportId", UUID.randomUUID().toString()).put("scopeId", store.scopeId).put("firstAt", now).put("phase", name).put("details", jsonObject).put("count", 0).put("sentCount", 0);
+                    report = new JSONObject().put("reportId", UUID.randomUUID().toString()).put("scopeId", store.scopeId).put("firstAt", now).put("phase", name).put("details", details).put("count", 0).put("sentCount", 0);
                     reports.add(report);
                 }
 
