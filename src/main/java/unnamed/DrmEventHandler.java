@@ -100,8 +100,8 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                     throw null;
                 }
                 // The integer is a 1-based choice index. 1 picks the first entry, while 0 or any
-                // out-of-range value leaves groupIndex null. The controller's rateOverride and
-                // sessionCode change only when TrackSelections.select returns true.
+                // out-of-range value leaves groupIndex null. The controller's appliedHeightCap and
+                // selectedHeight change only when TrackSelections.select returns true.
                 int choiceIndex = intValue - 1;
                 DrmXTrackChoice drmXTrackChoice = (choiceIndex < 0 || choiceIndex >= arrayList.size()) ? null : arrayList.get(choiceIndex);
                 if (drmXTrackChoice != null) {
@@ -109,8 +109,8 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                 }
                 TrackSource sourceSelection = playbackController.sourceSelection;
                 if (sourceSelection != null && TrackSelections.select(playbackController.player, sourceSelection, groupIndex)) {
-                    playbackController.rateOverride = groupIndex;
-                    playbackController.sessionCode = groupIndex;
+                    playbackController.appliedHeightCap = groupIndex;
+                    playbackController.selectedHeight = groupIndex;
                 }
                 return SizedCache.UNIT;
             case 8:

@@ -114,12 +114,12 @@ public final class PlaybackController implements AutoCloseable {
      */
     public TrackInfo sourceSelection;
     public BoundCallback loadCallback;
-    public Integer rateOverride;
+    public Integer appliedHeightCap;
     /**
      * Taken from bit 0x20 of the load flags and cleared by stop.
      */
     public boolean autoStart;
-    public Integer sessionCode;
+    public Integer selectedHeight;
     /**
      * Key under which the playback position is stored. setResumeKey saves under the old key before
      * replacing it, and stop sets it to null so nothing more is saved for the stopped title.
@@ -464,9 +464,9 @@ public final class PlaybackController implements AutoCloseable {
             controller.setResumeKey(isVod ? "@native-launch" : null);
             long requestId = controller.requestCounter.incrementAndGet();
             controller.licenseInfo = null;
-            controller.rateOverride = null;
+            controller.appliedHeightCap = null;
             controller.defaults.getClass();
-            controller.sessionCode = null;
+            controller.selectedHeight = null;
             // This "stop" still belongs to the previous title, because activeContentId is replaced
             // only further down.
             controller.reportContentEvent("stop", null);

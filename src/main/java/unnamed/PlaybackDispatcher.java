@@ -114,8 +114,8 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
         // The id of the request this result answers; it is compared with controller.requestCounter
         // both here and in the failure report below.
         long token = args.requestId;
-        PlatformInfo preference = args.platform;
-        PlatformInfo entitlement = args.platform2;
+        PlatformInfo preference = args.prepared;
+        PlatformInfo entitlement = args.request;
         DrmInfo requestIdentity = args.drm;
         String contentType = args.mode;
 
@@ -223,7 +223,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                     }
 
                     keyStore.getClass();
-                    controller.sessionCode = null;
+                    controller.selectedHeight = null;
 
                     WatermarkConfig watermark = item.watermark;
                     // A watermark needs a bound overlay view. Here the listener is told before

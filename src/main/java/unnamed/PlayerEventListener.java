@@ -115,11 +115,11 @@ public final class PlayerEventListener implements AnalyticsListener {
                         }
                         allowedHeights.addAll(groupHeights);
                     }
-                    // sessionCode acts as a height ceiling: heights from 1 up to it are kept and
-                    // the largest wins. With allowed heights [360, 720, 1080] and sessionCode 720
-                    // the result is 720. With sessionCode 240 nothing qualifies and cappedHeight is
-                    // null, which is also the result when sessionCode is unset.
-                    Number number = playbackController.sessionCode;
+                    // selectedHeight acts as a height ceiling: heights from 1 up to it are kept
+                    // and the largest wins. With allowed heights [360, 720, 1080] and
+                    // selectedHeight 720 the result is 720. With selectedHeight 240 nothing
+                    // qualifies and cappedHeight is null, as it is when selectedHeight is unset.
+                    Number number = playbackController.selectedHeight;
                     Integer cappedHeight;
                     if (number != null) {
                         int ceiling = number.intValue();
@@ -138,14 +138,14 @@ public final class PlayerEventListener implements AnalyticsListener {
                     } else {
                         cappedHeight = null;
                     }
-                    // First tries selection at the capped height. If that fails, rateOverride is
-                    // cleared and selection is retried with no cap, so rateOverride stays null
-                    // whenever the final choice had no ceiling.
-                    playbackController.rateOverride = cappedHeight;
+                    // First tries selection at the capped height. If that fails,
+                    // appliedHeightCap is cleared and selection is retried with no cap, so
+                    // appliedHeightCap stays null whenever the final choice had no ceiling.
+                    playbackController.appliedHeightCap = cappedHeight;
                     if (TrackSupport.selectVideoTrack(exoPlayerWrapper, trackInfo, cappedHeight)) {
                         return;
                     }
-                    playbackController.rateOverride = null;
+                    playbackController.appliedHeightCap = null;
                     if (TrackSupport.selectVideoTrack(exoPlayerWrapper, trackInfo, null)) {
                         return;
                     }
@@ -492,10 +492,10 @@ public final class PlayerEventListener implements AnalyticsListener {
                             // 719) = 719, which selects 480, and so on until nothing fits and the
                             // error is reported.
                             playbackController.sourceSelection = new TrackInfo(sourceId, label, drmSystem, intValue, headers, sourceUrl, deliveryMode, options);
-                            // sessionCode also takes the cap, so the next onTracksChanged uses the
-                            // same ceiling when it filters heights.
-                            playbackController.sessionCode = cappedHeight;
-                            playbackController.rateOverride = cappedHeight;
+                            // selectedHeight also takes the cap, so the next onTracksChanged uses
+                            // the same ceiling when it filters heights.
+                            playbackController.selectedHeight = cappedHeight;
+                            playbackController.appliedHeightCap = cappedHeight;
                             // Starts from the current parameters, drops overrides of type 2 and
                             // sets the maximum video height, so the selector cannot pick a track
                             // above the cap.

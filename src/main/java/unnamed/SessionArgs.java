@@ -5,18 +5,18 @@ public class SessionArgs {
     public final PlaybackController controller;
     public final long requestId;
     // The prepared request (capabilities as sent) and the caller's original request.
-    public final PlatformInfo platform;
-    public final PlatformInfo platform2;
+    public final PlatformInfo prepared;
+    public final PlatformInfo request;
     public final DrmInfo drm;
     // Content type, "vod" or "live".
     public final String mode;
 
-    public SessionArgs(PlaybackController controller, long requestId, PlatformInfo platform, PlatformInfo platform2,
+    public SessionArgs(PlaybackController controller, long requestId, PlatformInfo prepared, PlatformInfo request,
             DrmInfo drm, String mode) {
         this.controller = controller;
         this.requestId = requestId;
-        this.platform = platform;
-        this.platform2 = platform2;
+        this.prepared = prepared;
+        this.request = request;
         this.drm = drm;
         this.mode = mode;
     }

@@ -1239,7 +1239,7 @@ public final class WatchActivity
             PlaybackController controller = this.core;
             ExoPlayerWrapper player = controller.player;
             TrackInfo drm = controller.sourceSelection;
-            Integer selectedHeight = controller.sessionCode;
+            Integer selectedHeight = controller.selectedHeight;
             // Without DRM config the quality list stays empty, so the dialog offers only the
             // automatic entry.
             if (drm != null)
