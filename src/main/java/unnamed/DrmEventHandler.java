@@ -165,7 +165,7 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                         playbackController3.streamInfo = endpoint;
                         PlaybackReporter playbackReporter2 = watchActivity3.diagnostics;
                         if (playbackReporter2 != null) {
-                            playbackReporter2.active = true;
+                            playbackReporter2.relayOffered = true;
                         } else {
                             ObjectUtils.throwUninitialized("diagnostics");
                             throw null;

@@ -24,7 +24,7 @@ public final class PlaybackCallback implements ErrorCallback {
             activity.setFullscreen(false);
             activity.stage.setVisibility(View.GONE);
             activity.landing.setVisibility(View.VISIBLE);
-            String supportId = diagnostics.note;
+            String supportId = diagnostics.supportId;
             activity.status.setText(supportId == null ? error.getMessage() : error.getMessage() + "\nSupport ID: " + supportId);
         });
     }

@@ -44,8 +44,8 @@ public final class PlaybackReporter implements PlayerListener, AnalyticsListener
      * Holds the most recent DRM or load error text. Each new error replaces the previous one.
      */
     public String errorMessage;
-    public boolean active;
-    public String note;
+    public boolean relayOffered;
+    public String supportId;
     public final ExoPlayerWrapper player;
     public final ReportStore reportStore;
     /**

@@ -398,12 +398,12 @@ public final class WatchActivity
         }
 
         // The diagnostics are reset in full here, so the copied log covers only this launch.
-        reporter.note = supportId;
+        reporter.supportId = supportId;
         reporter.lastEventTime = Instant.now();
         reporter.startRealtime = SystemClock.elapsedRealtime();
         reporter.eventTimesMs.clear();
         reporter.errorMessage = null;
-        reporter.active = false;
+        reporter.relayOffered = false;
         activity.diagnostics.recordEvent("Launch received");
         activity.status.setText(com.bradavio.drmx.drmxplayer.R.string.opening);
         // Playback resolution runs off the main thread; PlaybackStarter gets the captured
@@ -516,7 +516,7 @@ public final class WatchActivity
                 String safeModel = unsafeChars.matcher(model).replaceAll("_");
                 log.append("Model: ".concat(NetUtils.take(60, safeModel)));
                 log.append('\n');
-                String supportId = reporter.note;
+                String supportId = reporter.supportId;
                 if (supportId != null)
                 {
                     log.append("Support ID: ".concat(supportId));
@@ -540,7 +540,7 @@ public final class WatchActivity
                 log.append('\n');
                 log.append("Position: " + player.getPosition() + " ms, buffered: " + player.getBufferedPosition() + " ms");
                 log.append('\n');
-                log.append("Provisioning relay offered: " + reporter.active);
+                log.append("Provisioning relay offered: " + reporter.relayOffered);
                 log.append('\n');
                 if (licenseInfo != null)
                 {
@@ -888,12 +888,12 @@ public final class WatchActivity
             this.landing.setVisibility(View.VISIBLE);
             this.setFullscreen(false);
             PlaybackReporter siteDiagnostics = this.diagnostics;
-            siteDiagnostics.note = supportId;
+            siteDiagnostics.supportId = supportId;
             siteDiagnostics.lastEventTime = Instant.now();
             siteDiagnostics.startRealtime = SystemClock.elapsedRealtime();
             siteDiagnostics.eventTimesMs.clear();
             siteDiagnostics.errorMessage = null;
-            siteDiagnostics.active = false;
+            siteDiagnostics.relayOffered = false;
             this.diagnostics.recordEvent("Website connection received");
             this.status.setText(com.bradavio.drmx.drmxplayer.R.string.connecting);
             this.worker.execute(new AuthorizeRunnable(this, siteCode, siteRequestGeneration, supportId, 1));
@@ -929,7 +929,7 @@ public final class WatchActivity
     public final void setStatus(int messageRes)
     {
         String message = this.getString(messageRes);
-        String supportId = this.diagnostics.note;
+        String supportId = this.diagnostics.supportId;
         String idLine = supportId != null ? "Support ID: ".concat(supportId) : null;
         this.status.setText(ListsKt.joinToString(ListUtils.listOfNotNull(new String[] {message, idLine}), "\n", null, null,
                 null, 62));
@@ -1194,22 +1194,22 @@ public final class WatchActivity
             }
 
             controller.inBackground = true;
-            Long seekAt = controller.adClickTime;
-            boolean recentSeek;
-            if (seekAt != null)
+            Long clickedAt = controller.adClickTime;
+            boolean recentClick;
+            if (clickedAt != null)
             {
-                long elapsed = SystemClock.elapsedRealtime() - seekAt.longValue();
-                // A seek 0 to 5000 ms before stopping counts as recent. Example: a seek 3000 ms
+                long elapsed = SystemClock.elapsedRealtime() - clickedAt.longValue();
+                // An ad click 0 to 5000 ms before stopping counts as recent. Example: a click 3000 ms
                 // earlier leaves the gate unarmed, so playback survives onStart; one 6000 ms
                 // earlier arms it, and onStart stops playback.
-                recentSeek = 0L <= elapsed && elapsed < 5001L;
+                recentClick = 0L <= elapsed && elapsed < 5001L;
             } else
             {
-                recentSeek = false;
+                recentClick = false;
             }
 
             controller.adClickTime = null;
-            controller.adGate.pending = !recentSeek;
+            controller.adGate.pending = !recentClick;
             controller.autoplayEnabled = false;
             // Checked again because the controller may have been released during the bookkeeping
             // above.

@@ -114,7 +114,7 @@ public class WatchAuthorizationTest {
         assertEquals(View.GONE, a.stage.getVisibility());
         c.restart().resume();
         assertTrue(log(a), Device.waitUntil(() -> playing(a), 15000));
-        assertEquals(WatchActivity.sha256Hex(("drmx-support-v1\n" + site).getBytes(StandardCharsets.UTF_8)).substring(0, 24), a.diagnostics.note);
+        assertEquals(WatchActivity.sha256Hex(("drmx-support-v1\n" + site).getBytes(StandardCharsets.UTF_8)).substring(0, 24), a.diagnostics.supportId);
     }
 
     /** site-watch left unconfirmed: the polling ends with the three-minute window. */
@@ -126,7 +126,7 @@ public class WatchAuthorizationTest {
         assertTrue(Device.waitUntil(() -> status(a).startsWith("Check"), 8000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
         assertTrue(Device.waitUntil(() -> status(a).startsWith(text(R.string.connection_failed)), 8000));
-        assertTrue(status(a).endsWith("Support ID: " + a.diagnostics.note));
+        assertTrue(status(a).endsWith("Support ID: " + a.diagnostics.supportId));
         assertTrue(log(a), log(a).contains("Website connection expired"));
     }
 

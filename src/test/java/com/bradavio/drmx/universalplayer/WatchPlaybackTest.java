@@ -127,7 +127,7 @@ public class WatchPlaybackTest {
             assertEquals(a.getString(R.string.opening), status());
             await(this::playing);
             String code = link.substring(link.lastIndexOf('/') + 1);
-            assertEquals(supportId(code), a.diagnostics.note);
+            assertEquals(supportId(code), a.diagnostics.supportId);
             Replacement.Session s = session();
             assertEquals(code, s.code);
             assertEquals(l[1], s.endpoint);
