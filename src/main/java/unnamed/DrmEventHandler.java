@@ -90,8 +90,8 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
         switch (this.variant) {
             case 7:
                 WatchActivity watchActivity = (WatchActivity) this.receiver;
-                ArrayList<DrmXTrackChoice> arrayList = (ArrayList) this.argument;
-                int intValue = (Integer) obj;
+                ArrayList<DrmXTrackChoice> choices = (ArrayList) this.argument;
+                int choice = (Integer) obj;
                 PlaybackController playbackController = watchActivity.core;
                 // throwUninitialized reports the missing field, and throw null ends this path in
                 // case it returns.
@@ -102,8 +102,8 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                 // The integer is a 1-based choice index. 1 picks the first entry, while 0 or any
                 // out-of-range value leaves groupIndex null. The controller's appliedHeightCap and
                 // selectedHeight change only when TrackSelections.select returns true.
-                int choiceIndex = intValue - 1;
-                DrmXTrackChoice drmXTrackChoice = (choiceIndex < 0 || choiceIndex >= arrayList.size()) ? null : arrayList.get(choiceIndex);
+                int choiceIndex = choice - 1;
+                DrmXTrackChoice drmXTrackChoice = (choiceIndex < 0 || choiceIndex >= choices.size()) ? null : choices.get(choiceIndex);
                 if (drmXTrackChoice != null) {
                     groupIndex = drmXTrackChoice.height;
                 }
@@ -116,7 +116,7 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
             case 8:
                 WatchActivity watchActivity2 = (WatchActivity) this.receiver;
                 List list = (List) this.argument;
-                int intValue2 = (Integer) obj;
+                int speedIndex = (Integer) obj;
                 PlaybackController playbackController2 = watchActivity2.core;
                 if (playbackController2 == null) {
                     ObjectUtils.throwUninitialized("core");
@@ -125,9 +125,9 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
                 ExoPlayerWrapper exoPlayerWrapper = playbackController2.player;
                 // Here the integer is a 0-based index into the list of speeds. An out-of-range
                 // index throws from list.get, and the current pitch is kept.
-                float floatValue = ((Number) list.get(intValue2)).floatValue();
+                float speed = ((Number) list.get(speedIndex)).floatValue();
                 SpeedSettings speedSettings = exoPlayerWrapper.getSpeedSettings();
-                exoPlayerWrapper.setSpeedSettings(new SpeedSettings(floatValue, speedSettings.pitch));
+                exoPlayerWrapper.setSpeedSettings(new SpeedSettings(speed, speedSettings.pitch));
                 return SizedCache.UNIT;
             default:
                 // The default variant handles the authorization JSON. It always records an event.
@@ -185,9 +185,9 @@ public final class DrmEventHandler implements Subscriber, Unsubscriber, ValueCon
     public int score(Object obj) {
         MediaFlagsHolder mediaFlagsHolder = (MediaFlagsHolder) this.argument;
         CodecInfo codecInfo = (CodecInfo) obj;
-        String str = codecInfo.mimeType;
-        if (!str.equals(mediaFlagsHolder.mimeType)) {
-            if (!str.equals(CodecUtil.getAlternativeMimeType(mediaFlagsHolder))) {
+        String mimeType = codecInfo.mimeType;
+        if (!mimeType.equals(mediaFlagsHolder.mimeType)) {
+            if (!mimeType.equals(CodecUtil.getAlternativeMimeType(mediaFlagsHolder))) {
                 return 0;
             }
         }

@@ -234,9 +234,9 @@ public final class PlayerEventListener implements AnalyticsListener {
                 if (playbackState == 4) {
                     playbackController.reportContentEvent("complete", null);
                     playbackController.resumeApplied = true;
-                    String str = playbackController.resumeKey;
-                    if (str != null) {
-                        playbackController.progressStore.savePosition(0L, str);
+                    String resumeKey = playbackController.resumeKey;
+                    if (resumeKey != null) {
+                        playbackController.progressStore.savePosition(0L, resumeKey);
                     }
                     playbackController.stop();
                     return;
@@ -387,13 +387,13 @@ public final class PlayerEventListener implements AnalyticsListener {
                 FilteringSequence cryptoCauses = new FilteringSequence(causes, predicate, 0);
                 FilteringSequenceIterator causeIterator = new FilteringSequenceIterator(cryptoCauses);
                 // Takes the first cause in the chain that the predicate accepts, or null when none
-                // does. valueOf then holds that exception's error code, or null.
+                // does. cryptoErrorCode then holds that exception's error code, or null.
                 MediaCodec.CryptoException cryptoException = (MediaCodec.CryptoException) (!causeIterator.hasNext() ? null : causeIterator.next());
-                Integer valueOf;
+                Integer cryptoErrorCode;
                 if (cryptoException != null) {
-                    valueOf = cryptoException.getErrorCode();
+                    cryptoErrorCode = cryptoException.getErrorCode();
                 } else {
-                    valueOf = null;
+                    cryptoErrorCode = null;
                 }
                 if (!(playbackFailure instanceof PlaybackFailure)) {
                     failure = null;
@@ -412,10 +412,10 @@ public final class PlayerEventListener implements AnalyticsListener {
                 // height and the license maximum: format 1080 and maxHeight 2160 give min(1079,
                 // 2159) = 1079. "wiseplay" with code 4 and a maximum above 576 caps at 576.
                 // Anything else gives 0, which means no retry.
-                if (valueOf != null && valueOf.intValue() == 1 && ObjectUtils.areEqual(trackInfo != null ? trackInfo.drmSystem : null, "widevine")
+                if (cryptoErrorCode != null && cryptoErrorCode.intValue() == 1 && ObjectUtils.areEqual(trackInfo != null ? trackInfo.drmSystem : null, "widevine")
                         && format != null && (mimeType = format.sampleMimeType) != null && mimeType.startsWith("video/") && (height = format.height) > 0) {
                     heightCap = Math.min(height - 1, trackInfo.maxHeight - 1);
-                } else if (valueOf == null || valueOf.intValue() != 4 || !ObjectUtils.areEqual(trackInfo != null ? trackInfo.drmSystem : null, "wiseplay")
+                } else if (cryptoErrorCode == null || cryptoErrorCode.intValue() != 4 || !ObjectUtils.areEqual(trackInfo != null ? trackInfo.drmSystem : null, "wiseplay")
                         || trackInfo.maxHeight <= 576) {
                     heightCap = 0;
                 } else {
@@ -526,7 +526,7 @@ public final class PlayerEventListener implements AnalyticsListener {
                 playbackController.reportContentEvent("error", "media3-" + errorCode);
                 ErrorCallback playbackCallback = playbackController.errorCallback;
                 if (playbackCallback != null) {
-                    playbackCallback.showError(new PlaybackError(valueOf == null || valueOf.intValue() != 1
+                    playbackCallback.showError(new PlaybackError(cryptoErrorCode == null || cryptoErrorCode.intValue() != 1
                             || !ObjectUtils.areEqual(trackInfo != null ? trackInfo.drmSystem : null, "widevine") ? "media3_playback_failed"
                             : "protected_key_unavailable", "Protected playback failed on this Android device.", playbackFailure,
                             20));
