@@ -18,7 +18,8 @@ public final class OverlayController implements View.OnClickListener {
         this.stageVisible = stageVisible;
         this.layer = new View(view.getContext());
         layer.setOnClickListener(this);
-        view.getOverlayFrameLayout().addView(layer, new FrameLayout.LayoutParams(-1, -1));
+        view.getOverlayFrameLayout().addView(layer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void show() {

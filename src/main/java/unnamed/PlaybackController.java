@@ -720,7 +720,8 @@ public final class PlaybackController implements AutoCloseable {
                 OverlayView newOverlay = new OverlayView(Objects.requireNonNull(hostView.getContext()), player);
                 PlaybackContract mediaItem = this.mediaItem;
                 newOverlay.setConfiguration(mediaItem != null ? mediaItem.overlayConfig : null);
-                overlayFrameLayout.addView(newOverlay, new FrameLayout.LayoutParams(-1, -1));
+                overlayFrameLayout.addView(newOverlay, new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 overlayView = newOverlay;
             }
         }

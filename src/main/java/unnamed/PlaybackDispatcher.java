@@ -14,6 +14,7 @@ import android.media.UnsupportedSchemeException;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import com.bradavio.drmx.universalplayer.LocalFileActivity;
@@ -185,8 +186,7 @@ public final class PlaybackDispatcher implements FilterOperator, Unsubscriber,
                             }
                             return SizedCache.UNIT;
                         }
-                        // WindowManager.LayoutParams.FLAG_SECURE
-                        playbackWindow.addFlags(8192);
+                        playbackWindow.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     }
 
                     // The resume position is loaded for this session before the options are

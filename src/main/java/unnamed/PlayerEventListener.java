@@ -541,7 +541,7 @@ public final class PlayerEventListener implements AnalyticsListener {
             case 2: {
                 playbackFailure.getClass();
                 Activity activity = (LocalFileActivity) this.target;
-                Toast.makeText(activity, R.string.local_error, 1).show();
+                Toast.makeText(activity, R.string.local_error, Toast.LENGTH_LONG).show();
                 activity.finish();
                 break;
             }
